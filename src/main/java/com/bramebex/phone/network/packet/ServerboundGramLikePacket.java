@@ -1,0 +1,46 @@
+package com.bramebex.phone.network.packet;
+
+import com.bramebex.phone.network.PhoneNetwork;
+import com.bramebex.phone.network.legacy.NetworkEvent;
+import com.bramebex.phone.server.social.PhoneSocialServerStore;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerboundGramLikePacket {
+    private final String postId;
+    private final boolean liked;
+
+    public ServerboundGramLikePacket(String postId, boolean liked) {
+        this.postId = postId;
+        this.liked = liked;
+    }
+
+    public static void encode(ServerboundGramLikePacket pkt, FriendlyByteBuf buf) {
+        buf.writeUtf(pkt.postId);
+        buf.writeBoolean(pkt.liked);
+    }
+
+    public static ServerboundGramLikePacket decode(FriendlyByteBuf buf) {
+        return new ServerboundGramLikePacket(buf.readUtf(), buf.readBoolean());
+    }
+
+    public static void handle(ServerboundGramLikePacket pkt, Supplier<NetworkEvent.Context> ctx) {
+        NetworkEvent.Context c = ctx.get();
+        c.enqueueWork(() -> {
+            ServerPlayer sender = c.getSender();
+            if (sender == null) {
+                return;
+            }
+            if (PhoneSocialServerStore.isGramAppBlocked(sender.getGameProfile().getName())) {
+                return;
+            }
+            String actor = sender.getGameProfile().getName();
+            PhoneSocialServerStore.rememberGramLike(actor, pkt.postId, pkt.liked);
+            PhoneNetwork.sendToAll(new ClientboundGramLikePacket(actor, pkt.postId, pkt.liked));
+        });
+        c.setPacketHandled(true);
+    }
+}
