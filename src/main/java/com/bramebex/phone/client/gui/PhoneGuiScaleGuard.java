@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.Mod;
  * While a Phone…Screen from this package is open, the GUI scale is held at 3. The earlier value is
  * restored once any other screen, or none, is current.
  */
-@Mod.EventBusSubscriber(modid = "pocketnova_phone", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = "mikasrevs_phone", value = Dist.CLIENT)
 public final class PhoneGuiScaleGuard {
 
     private static final String PHONE_GUI_PACKAGE = "com.bramebex.phone.client.gui";

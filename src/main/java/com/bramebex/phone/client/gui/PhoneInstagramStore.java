@@ -2402,7 +2402,7 @@ public class PhoneInstagramStore {
         return createFallbackStoryImageBytes();
     }
 
-    private static byte[] writeJpegBytes(BufferedImage image, float quality) {
+    static byte[] writeJpegBytes(BufferedImage image, float quality) {
         try {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             Iterator<ImageWriter> writers = ImageIO.getImageWritersByFormatName("jpg");

@@ -1,7 +1,7 @@
 package com.bramebex.phone.network.packet;
 
 import com.bramebex.phone.network.PhoneClientPacketDispatcher;
-import com.bramebex.phone.network.legacy.NetworkEvent;
+import net.minecraftforge.network.NetworkEvent;
 
 import net.minecraft.network.FriendlyByteBuf;
 

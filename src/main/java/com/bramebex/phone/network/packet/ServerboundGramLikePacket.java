@@ -1,7 +1,7 @@
 package com.bramebex.phone.network.packet;
 
 import com.bramebex.phone.network.PhoneNetwork;
-import com.bramebex.phone.network.legacy.NetworkEvent;
+import net.minecraftforge.network.NetworkEvent;
 import com.bramebex.phone.server.social.PhoneSocialServerStore;
 
 import java.util.function.Supplier;

@@ -1,6 +1,6 @@
 package com.bramebex.phone.network.packet;
 
-import com.bramebex.phone.network.legacy.NetworkEvent;
+import net.minecraftforge.network.NetworkEvent;
 import com.bramebex.phone.voice.BramebexVoiceCallManager;
 
 import java.util.function.Supplier;

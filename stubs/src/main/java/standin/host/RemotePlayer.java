@@ -1,0 +1,45 @@
+// A logged-in player with no client of its own (for tests): keeps the packets the server sent it, decoded.
+package standin.host;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.server.level.ServerPlayer;
+
+public class RemotePlayer {
+    private final IntegratedServer server;
+    private final List<Object> received = new ArrayList<>();
+    private ServerPlayer player;
+
+    RemotePlayer(IntegratedServer server, String name) {
+        this.server = server;
+        this.player = server.login(name, frame -> {
+            if (frame[0] == Transport.PACKET) {
+                received.add(Transport.channel.decode(Transport.payload(frame)));
+            }
+        });
+    }
+
+    public ServerPlayer player() {
+        return player;
+    }
+
+    /** The decoded packets of this class the server sent to this player, in order. */
+    public <T> List<T> received(Class<T> type) {
+        List<T> result = new ArrayList<>();
+        for (Object packet : received) {
+            if (type.isInstance(packet)) {
+                result.add(type.cast(packet));
+            }
+        }
+        return result;
+    }
+
+    /** A serverbound packet as if this player's client sent it: encoded, decoded and handled now, sender this player. */
+    public void send(Object packet) {
+        Transport.channel.handle(Transport.channel.encode(packet), player);
+    }
+
+    public void logout() {
+        server.logout(player);
+    }
+}
