@@ -5,6 +5,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import net.minecraftforge.eventbus.api.Event;
@@ -12,8 +14,11 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    /** type is null for a lambda: its event type is found when the lambda's own cast refuses an event. */
-    private record Listener(Class<?> type, Consumer<Event> call) {
+    /** type is null for a lambda: the event classes its own cast refused are kept in refused. */
+    private record Listener(Class<?> type, Consumer<Event> call, Set<Class<?>> refused) {
+        Listener(Class<?> type, Consumer<Event> call) {
+            this(type, call, ConcurrentHashMap.newKeySet());
+        }
     }
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -62,6 +67,9 @@ public class EventBus implements IEventBus {
                 }
                 continue;
             }
+            if (listener.refused().contains(event.getClass())) {
+                continue;
+            }
             try {
                 listener.call().accept(event);
             } catch (ClassCastException e) {
@@ -70,6 +78,7 @@ public class EventBus implements IEventBus {
                 if (!top.equals(EventBus.class.getName()) && !top.contains("$$Lambda")) {
                     throw e;
                 }
+                listener.refused().add(event.getClass());
             }
         }
         return event.isCanceled();

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.ServerData;
 
 public class Launcher {
     public static void main(String[] args) throws Exception {
@@ -41,13 +42,19 @@ public class Launcher {
             System.setProperty("java.awt.headless", "true");
             ModLoader.load();
             Minecraft mc = new Minecraft(runDir.toFile());
-            TestHost.enterWorld(mc, name, new ClientPacketListener(Transport.join(mc, port, name)), null);
+            TestHost.enterWorld(mc, name, new ClientPacketListener(Transport.join(mc, port, name)), null,
+                    new ServerData("127.0.0.1:" + port));
             System.out.println("[client] " + name + " joining 127.0.0.1:" + port);
             script = new Script(mc, mc::tick);
         }
         for (String line : lines) {
             System.out.println("> " + line);
-            script.run(line);
+            try {
+                script.run(line);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                throw e;
+            }
             if (script.quit()) {
                 break;
             }

@@ -6,12 +6,10 @@ import java.util.List;
 import net.minecraft.server.level.ServerPlayer;
 
 public class RemotePlayer {
-    private final IntegratedServer server;
     private final List<Object> received = new ArrayList<>();
-    private ServerPlayer player;
+    private final ServerPlayer player;
 
     RemotePlayer(IntegratedServer server, String name) {
-        this.server = server;
         this.player = server.login(name, frame -> {
             if (frame[0] == Transport.PACKET) {
                 received.add(Transport.channel.decode(Transport.payload(frame)));
@@ -37,9 +35,5 @@ public class RemotePlayer {
     /** A serverbound packet as if this player's client sent it: encoded, decoded and handled now, sender this player. */
     public void send(Object packet) {
         Transport.channel.handle(Transport.channel.encode(packet), player);
-    }
-
-    public void logout() {
-        server.logout(player);
     }
 }

@@ -6,6 +6,7 @@ import java.nio.file.Path;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,17 +24,17 @@ public class TestHost implements AutoCloseable {
         ServerPlayer[] serverPlayer = new ServerPlayer[1];
         ClientPacketListener connection = new ClientPacketListener(
                 frame -> server.execute(() -> Transport.serverReceive(server, serverPlayer[0], frame)));
-        enterWorld(mc, playerName, connection, server);
+        enterWorld(mc, playerName, connection, server, null);
         serverPlayer[0] = server.login(playerName, frame -> mc.execute(() -> Transport.clientReceive(mc, frame)));
         serverPlayer[0].setPos(0.5, 64, 0.5);
         script = new Script(mc, this::tickOnce);
     }
 
-    static void enterWorld(Minecraft mc, String name, ClientPacketListener connection, MinecraftServer server) {
+    static void enterWorld(Minecraft mc, String name, ClientPacketListener connection, MinecraftServer server, ServerData serverData) {
         ClientLevel level = new ClientLevel();
         LocalPlayer player = new LocalPlayer(level, new GameProfile(IntegratedServer.uuidOf(name), name));
         player.setPos(0.5, 64, 0.5);
-        mc.joinWorld(player, level, connection, server, null);
+        mc.joinWorld(player, level, connection, server, serverData);
     }
 
     public static TestHost start(Path runDir, String playerName) {

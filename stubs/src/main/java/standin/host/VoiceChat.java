@@ -150,10 +150,6 @@ public class VoiceChat {
         public UUID getId() {
             return id;
         }
-
-        public String getName() {
-            return name;
-        }
     }
 
     public class GroupBuilder {

@@ -2,14 +2,7 @@
 package net.minecraft.client;
 
 public class KeyboardHandler {
-    private String clipboard = "";
-
     public void m_90911_(String text) {
-        clipboard = text;
         System.out.println("[clipboard] " + text);
-    }
-
-    public String m_90876_() {
-        return clipboard;
     }
 }

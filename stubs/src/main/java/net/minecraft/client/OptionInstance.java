@@ -15,12 +15,4 @@ public class OptionInstance<T> {
     public void m_231514_(T value) {
         this.value = value;
     }
-
-    public T get() {
-        return value;
-    }
-
-    public void set(T value) {
-        this.value = value;
-    }
 }

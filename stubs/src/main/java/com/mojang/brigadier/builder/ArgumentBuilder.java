@@ -28,10 +28,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public List<ArgumentBuilder<S, ?>> getChildren() {
-        return children;
-    }
-
     public Command<S> getCommand() {
         return command;
     }

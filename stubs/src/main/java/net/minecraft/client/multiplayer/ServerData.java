@@ -2,11 +2,9 @@
 package net.minecraft.client.multiplayer;
 
 public class ServerData {
-    public String f_105362_;
     public String f_105363_;
 
-    public ServerData(String name, String ip) {
-        this.f_105362_ = name;
+    public ServerData(String ip) {
         this.f_105363_ = ip;
     }
 }

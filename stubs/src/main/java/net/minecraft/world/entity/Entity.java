@@ -16,7 +16,6 @@ public abstract class Entity {
     protected double x;
     protected double y;
     protected double z;
-    protected float yRot;
     protected boolean sprinting;
 
     protected Entity(Level level, UUID uuid) {
@@ -41,10 +40,6 @@ public abstract class Entity {
         this.x = x;
         this.y = y;
         this.z = z;
-    }
-
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
     }
 
     public double m_20185_() {
@@ -75,8 +70,9 @@ public abstract class Entity {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
+    /** Players face south (yaw 0): the host does not turn them. */
     public float m_146908_() {
-        return yRot;
+        return 0.0F;
     }
 
     public float m_20270_(Entity other) {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's Level: a flat plain world (grass on top at y 63, stone down to y -64)
-// with its dimension, game time, weather and client/server side.
+// with its dimension, game time, clear weather and client/server side.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
@@ -17,8 +17,6 @@ public abstract class Level {
     public final boolean f_46443_;
     private final ResourceKey<Level> dimension = ResourceKey.of("minecraft:overworld");
     private long gameTime;
-    public boolean raining;
-    public boolean thundering;
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -37,11 +35,11 @@ public abstract class Level {
     }
 
     public boolean m_46470_() {
-        return raining;
+        return false;
     }
 
     public boolean m_46471_() {
-        return thundering;
+        return false;
     }
 
     public int m_141937_() {

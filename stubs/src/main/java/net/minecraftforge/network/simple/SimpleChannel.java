@@ -78,7 +78,7 @@ public class SimpleChannel {
         Object message = decode(bytes);
         @SuppressWarnings("unchecked")
         Message<Object> entry = (Message<Object>) byClass.get(message.getClass());
-        NetworkEvent.Context context = new NetworkEvent.Context(sender == null ? NetworkDirection.PLAY_TO_CLIENT : NetworkDirection.PLAY_TO_SERVER, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         entry.consumer.accept(message, () -> context);
     }
 
