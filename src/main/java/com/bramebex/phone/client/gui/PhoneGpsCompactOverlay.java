@@ -22,7 +22,7 @@ import org.lwjgl.glfw.GLFW;
  * state is static, so there is one overlay for the whole client.
  */
 @Mod.EventBusSubscriber(
-        modid = "pocketnova_phone",
+        modid = "mikasrevs_phone",
         value = Dist.CLIENT
 )
 public final class PhoneGpsCompactOverlay {
