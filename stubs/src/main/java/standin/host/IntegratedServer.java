@@ -63,6 +63,7 @@ public class IntegratedServer extends MinecraftServer {
     /** A player logs in; link carries every frame the server sends to that player's client. */
     public ServerPlayer login(String name, Consumer<byte[]> link) {
         ServerPlayer player = new ServerPlayer(this, m_129783_(), new GameProfile(uuidOf(name), name));
+        player.setPos(0.5, 64, 0.5); // every player starts at the world spawn, as the host's own does
         if (m_6846_().m_11314_().isEmpty()) {
             player.permissionLevel = 4; // the single-player host opens the world with cheats, as an operator
         }

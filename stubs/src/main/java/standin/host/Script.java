@@ -3,27 +3,43 @@ package standin.host;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.ForgeRegistries;
+import org.lwjgl.glfw.GLFW;
 
 public class Script {
     private final Minecraft mc;
     private final Runnable tick;
+    /** Lets go of what `key` and `use` pressed, after the next tick (so GLFW polls see it held for one tick). */
+    private final List<Runnable> releases = new ArrayList<>();
     private boolean quit;
 
     /** tick runs one game tick of this process (server and client, or the client alone). */
     public Script(Minecraft mc, Runnable tick) {
         this.mc = mc;
-        this.tick = tick;
+        this.tick = () -> {
+            tick.run();
+            releases.forEach(Runnable::run);
+            releases.clear();
+        };
+    }
+
+    /** Holds a key (or mouse button) down until the next tick has run. */
+    private void hold(boolean mouse, int code) {
+        GLFW.setHeld(mouse, code, true);
+        releases.add(() -> GLFW.setHeld(mouse, code, false));
     }
 
     public boolean quit() {
@@ -42,11 +58,11 @@ public class Script {
         Screen screen = mc.f_91080_;
         switch (w[0].toLowerCase(Locale.ROOT)) {
             case "give" -> {
-                Item item = item(rest);
-                mc.f_91074_.m_150109_().m_6836_(mc.f_91074_.m_150109_().f_35977_, new ItemStack(item));
+                give(mc.f_91074_.m_150109_(), item(rest));
                 server("give " + rest);
             }
             case "use" -> {
+                hold(true, GLFW.GLFW_MOUSE_BUTTON_RIGHT);
                 LocalPlayer player = mc.f_91074_;
                 ItemStack held = player.m_21205_();
                 if (!held.m_41619_()) {
@@ -93,6 +109,11 @@ public class Script {
             }
             case "key" -> {
                 int key = keyCode(rest);
+                hold(false, key);
+                if (screen == null && key == GLFW.GLFW_KEY_LEFT_SHIFT) {
+                    mc.f_91066_.keyShift.setDown(true);
+                    releases.add(() -> mc.f_91066_.keyShift.setDown(false));
+                }
                 if (screen != null && !MinecraftForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, key))) {
                     screen.m_7933_(key, 0, 0);
                     MinecraftForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Post(screen, key));
@@ -157,7 +178,7 @@ public class Script {
         String[] w = action.split(" ", 2);
         String rest = w.length > 1 ? w[1] : "";
         switch (w[0]) {
-            case "give" -> player.m_150109_().m_6836_(player.m_150109_().f_35977_, new ItemStack(item(rest)));
+            case "give" -> give(player.m_150109_(), item(rest));
             case "use" -> {
                 ItemStack held = player.m_21205_();
                 if (!held.m_41619_()) {
@@ -173,6 +194,18 @@ public class Script {
             case "food" -> player.getFoodData().setFoodLevel(Integer.parseInt(rest));
             default -> throw new IllegalArgumentException("unknown action " + action);
         }
+    }
+
+    /** The item goes into the main hand; what the hand held moves to the first empty slot, so it is kept. */
+    static void give(Inventory inventory, Item item) {
+        ItemStack held = inventory.m_8020_(inventory.f_35977_);
+        for (int i = 0; i < 36 && !held.m_41619_(); i++) {
+            if (inventory.m_8020_(i).m_41619_()) {
+                inventory.m_6836_(i, held);
+                break;
+            }
+        }
+        inventory.m_6836_(inventory.f_35977_, new ItemStack(item));
     }
 
     static Item item(String id) {
@@ -207,7 +240,7 @@ public class Script {
         return Double.parseDouble(s);
     }
 
-    /** GLFW key codes: ENTER, BACKSPACE, ESCAPE, TAB, SPACE, arrows, DELETE, letters and digits. */
+    /** GLFW key codes: ENTER, BACKSPACE, ESCAPE, TAB, SPACE, arrows, DELETE, SHIFT, letters and digits. */
     static int keyCode(String name) {
         String n = name.strip().toUpperCase(Locale.ROOT);
         switch (n) {
@@ -217,6 +250,7 @@ public class Script {
             case "TAB": return 258;
             case "SPACE": return 32;
             case "DELETE": return 261;
+            case "SHIFT": return 340;
             case "RIGHT": return 262;
             case "LEFT": return 263;
             case "DOWN": return 264;

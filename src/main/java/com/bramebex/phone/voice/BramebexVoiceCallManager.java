@@ -465,6 +465,15 @@ public class BramebexVoiceCallManager {
             }
         }
 
+        // The player who hangs up is told the other member's name, the others this player's name.
+        String partnerName = "";
+        for (UUID uuid : playersToRemove) {
+            ServerPlayer member = player.m_20194_().m_6846_().m_11259_(uuid);
+            if (member != null && !uuid.equals(playerUuid)) {
+                partnerName = member.m_36316_().getName();
+            }
+        }
+
         for (UUID uuid : playersToRemove) {
             // The flag is read before its entry is removed below.
             boolean videoCall = ACTIVE_CALL_VIDEO_BY_PLAYER.getOrDefault(uuid, false);
@@ -479,7 +488,7 @@ public class BramebexVoiceCallManager {
 
             ServerPlayer serverPlayer = player.m_20194_().m_6846_().m_11259_(uuid);
             if (serverPlayer != null) {
-                String otherName = player.m_36316_().getName();
+                String otherName = uuid.equals(playerUuid) ? partnerName : player.m_36316_().getName();
                 PhoneNetwork.sendToPlayer(serverPlayer, new ClientboundPhoneCallStatusPacket("ended", otherName, videoCall));
             }
         }

@@ -1280,20 +1280,10 @@ public class PhoneInstagramPostDetailScreen extends PhoneScreenBase {
     }
 
     /**
-     * Matches trimmed names ignoring case. Without a local player, getPlayerName returns the
-     * translated "you", and that text is what gets compared.
+     * The post's owner may delete any comment on it, the rule the server applies.
      */
     private boolean canDeleteComment(PhoneInstagramStore.GramComment comment) {
-        if (comment == null) {
-            return false;
-        }
-
-        String commentUser = normalizeUsername(comment.username());
-        String playerUser = normalizeUsername(getPlayerName());
-
-        return commentUser != null
-                && playerUser != null
-                && commentUser.equalsIgnoreCase(playerUser);
+        return comment != null && PhoneInstagramStore.canDeleteCommentsOnPost(post);
     }
 
     /**

@@ -7,7 +7,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Sends render and input events of the phone app screens, except the home screen, to the shared
+ * Sends render and input events of the phone app screens, except the home and lock screens, to the shared
  * notification panel overlay. Rendering hooks Post so the panel paints over the screen. Input
  * hooks Pre so a consumed event can be cancelled before the screen handles it.
  */
@@ -155,7 +155,8 @@ public final class PhoneNotificationPanelEvents {
             Screen screen
     ) {
         return isPhoneGuiScreen(screen)
-                && !(screen instanceof PhoneHomeScreen);
+                && !(screen instanceof PhoneHomeScreen)
+                && !(screen instanceof PhoneLockScreen);
     }
 
     /**

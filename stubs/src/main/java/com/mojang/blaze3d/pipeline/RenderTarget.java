@@ -46,9 +46,7 @@ public class RenderTarget {
 
     /** Starts a frame: every pixel opaque black. */
     public void clear() {
-        int[] black = new int[f_83915_ * f_83916_];
-        java.util.Arrays.fill(black, 0xFF000000);
-        image.setRGB(0, 0, f_83915_, f_83916_, black, 0, f_83915_);
+        java.util.Arrays.fill(((java.awt.image.DataBufferInt) image.getRaster().getDataBuffer()).getData(), 0xFF000000);
     }
 
     /** Writes the frame as PNG (the launcher's "shot FILE.png"). */

@@ -45,7 +45,9 @@ public class ClientPacketListener {
             if (mc.f_91074_ != null && name.equals(mc.f_91074_.m_36316_().getName())) {
                 levelPlayers.add(mc.f_91074_);
             } else if (mc.f_91073_ != null) {
-                levelPlayers.add(new AbstractClientPlayer(mc.f_91073_, players.get(name).m_105312_()));
+                AbstractClientPlayer other = new AbstractClientPlayer(mc.f_91073_, players.get(name).m_105312_());
+                other.setPos(0.5, 64, 0.5); // shown at the world spawn, where players start (moves are not sent)
+                levelPlayers.add(other);
             }
         }
         if (mc.f_91073_ != null) {

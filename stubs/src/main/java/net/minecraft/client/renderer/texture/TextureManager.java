@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's TextureManager: registered dynamic textures, else a PNG at
-// assets/<namespace>/<path> on the classpath, else nothing (a missing texture draws nothing).
+// assets/<namespace>/<path> on the classpath, else a plain default skin for a player skin, else nothing.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.ResourceLocation;
@@ -36,10 +36,17 @@ public class TextureManager {
         return loaded.computeIfAbsent(key, k -> {
             String path = "assets/" + location.m_135827_() + "/" + location.m_135815_();
             try (InputStream in = TextureManager.class.getClassLoader().getResourceAsStream(path)) {
-                return Optional.ofNullable(in == null ? null : ImageIO.read(in));
+                return Optional.ofNullable(in != null ? ImageIO.read(in) : k.startsWith("minecraft:textures/entity/player/") ? defaultSkin() : null);
             } catch (Exception e) {
                 return Optional.empty();
             }
         }).orElse(null);
+    }
+
+    /** Minecraft ships its default skins; this plain one has only the face (8,8 to 16,16), in one skin tone. */
+    private static BufferedImage defaultSkin() {
+        BufferedImage skin = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        for (int i = 0; i < 64; i++) skin.setRGB(8 + i % 8, 8 + i / 8, 0xFFC69C7E);
+        return skin;
     }
 }
