@@ -60,6 +60,8 @@ public class Minecraft {
         this.f_91069_ = gameDirectory;
         this.gameDirectory = gameDirectory;
         gameDirectory.mkdirs();
+        // The game runs with its game directory as the working directory.
+        System.setProperty("user.dir", gameDirectory.getAbsolutePath());
         window.applyGuiScale(f_91066_.m_231928_().m_231551_());
         instance = this;
     }

@@ -25,7 +25,6 @@ import standin.host.TestHost;
 class PhoneInstagramDmTest {
     @Test
     void textPhotoAndSharedPostTravelBetweenTheTwoPlayers(@TempDir Path runDir) throws Exception {
-        System.setProperty("user.dir", runDir.toString());
         try (TestHost host = TestHost.start(runDir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             String thread = PhoneInstagramDmStore.getOrCreateThreadForUser("Bob");

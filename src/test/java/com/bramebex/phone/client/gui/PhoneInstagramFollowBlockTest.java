@@ -29,7 +29,6 @@ class PhoneInstagramFollowBlockTest {
 
     @Test
     void followRequestsDecisionsUnfollowBlockUnblockAndPrivacy(@TempDir Path runDir) {
-        System.setProperty("user.dir", runDir.toString());
         try (TestHost host = TestHost.start(runDir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             RemotePlayer carol = host.addPlayer("Carol");

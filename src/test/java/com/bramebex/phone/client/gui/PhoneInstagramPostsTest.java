@@ -41,7 +41,6 @@ class PhoneInstagramPostsTest {
 
     @Test
     void postsLikesCommentsAndDeletionReachTheOtherPlayer(@TempDir Path runDir) throws Exception {
-        System.setProperty("user.dir", runDir.toString());
         try (TestHost host = TestHost.start(runDir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             Path photo = runDir.resolve("shot.png");

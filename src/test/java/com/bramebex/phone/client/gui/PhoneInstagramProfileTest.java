@@ -23,7 +23,6 @@ import standin.host.TestHost;
 class PhoneInstagramProfileTest {
     @Test
     void profileUpdatesAndAdminFlagsReachEveryPlayer(@TempDir Path runDir) throws Exception {
-        System.setProperty("user.dir", runDir.toString());
         try (TestHost host = TestHost.start(runDir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             Path avatar = runDir.resolve("avatar.png");

@@ -26,7 +26,6 @@ import standin.host.TestHost;
 class PhoneInstagramStoriesTest {
     @Test
     void storiesAreSharedViewedSyncedAndDeleted(@TempDir Path runDir) throws Exception {
-        System.setProperty("user.dir", runDir.toString());
         try (TestHost host = TestHost.start(runDir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             host.tick(5);

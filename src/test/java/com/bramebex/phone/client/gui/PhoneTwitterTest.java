@@ -39,7 +39,6 @@ class PhoneTwitterTest {
 
     @Test
     void tweetsAndPollsGoBothWaysAndOnlyAnOpsTweetIsMarkedAdmin() {
-        System.setProperty("user.dir", dir.toString());
         try (TestHost host = TestHost.start(dir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             host.client().m_91152_(new PhoneTwitterScreen());
@@ -82,7 +81,6 @@ class PhoneTwitterTest {
 
     @Test
     void commentsLikesRetweetsVotesFollowsAndDeletesReachTheOtherSide() {
-        System.setProperty("user.dir", dir.toString());
         try (TestHost host = TestHost.start(dir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             bob.send(new ServerboundTwitterPostPacket("c1", "Bob here"));
@@ -120,7 +118,6 @@ class PhoneTwitterTest {
 
     @Test
     void bioAndAvatarEditsReachTheOtherPlayer() throws Exception {
-        System.setProperty("user.dir", dir.toString());
         Path shot = dir.resolve("screenshots/a.png");
         Files.createDirectories(shot.getParent());
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", shot.toFile());

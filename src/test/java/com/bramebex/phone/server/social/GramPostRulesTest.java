@@ -38,7 +38,6 @@ class GramPostRulesTest {
 
     @Test
     void cooldownOwnershipCommentCleaningAppBlockAndRestart(@TempDir Path runDir) throws Exception {
-        System.setProperty("user.dir", runDir.toString());
         try (TestHost host = TestHost.start(runDir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             RemotePlayer carol = host.addPlayer("Carol");

@@ -21,7 +21,6 @@ import standin.host.TestHost;
 class GramSocialRulesTest {
     @Test
     void offlineDeliveryBlockedStoriesAndStoryLifetime(@TempDir Path runDir) {
-        System.setProperty("user.dir", runDir.toString());
         try (TestHost host = TestHost.start(runDir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             host.tick(5);

@@ -40,7 +40,6 @@ class PhoneSocialAdminTest {
 
     @Test
     void anOpBlocksAPlayerFromTweetingThroughThePanel() {
-        System.setProperty("user.dir", dir.toString());
         try (TestHost host = TestHost.start(dir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             host.client().m_91152_(new PhoneSocialAdminScreen());
@@ -63,7 +62,6 @@ class PhoneSocialAdminTest {
 
     @Test
     void onlyOpsGrantThePanelAndGrantedPlayersBlockNeitherOpsNorThemselves() {
-        System.setProperty("user.dir", dir.toString());
         try (TestHost host = TestHost.start(dir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             RemotePlayer carol = host.addPlayer("Carol");
@@ -90,7 +88,6 @@ class PhoneSocialAdminTest {
 
     @Test
     void tweetsCommentsActionsBlocksAndGrantsSurviveARestart() throws Exception {
-        System.setProperty("user.dir", dir.toString());
         try (TestHost host = TestHost.start(dir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             bob.send(new ServerboundTwitterPostPacket("t1", "Hello: a,b"));
