@@ -13,6 +13,8 @@ public class RemotePlayer {
         this.player = server.login(name, frame -> {
             if (frame[0] == Transport.PACKET) {
                 received.add(Transport.channel.decode(Transport.payload(frame)));
+            } else if (frame[0] == Transport.MESSAGE) {
+                System.out.println(Transport.text(frame));
             }
         });
     }

@@ -22,6 +22,7 @@ public final class Transport {
     public static final byte LOGIN = 1;
     public static final byte PLAYERS = 2;
     public static final byte ACTION = 3;
+    public static final byte MESSAGE = 4;
 
     public static SimpleChannel channel;
 
@@ -70,6 +71,7 @@ public final class Transport {
     static void clientReceive(Minecraft mc, byte[] frame) {
         switch (frame[0]) {
             case PACKET -> channel.handle(payload(frame), null);
+            case MESSAGE -> System.out.println(text(frame));
             case PLAYERS -> mc.getConnection().setPlayers(text(frame).isEmpty() ? List.of() : List.of(text(frame).split("\n")));
             default -> throw new IllegalStateException("unknown frame kind " + frame[0]);
         }

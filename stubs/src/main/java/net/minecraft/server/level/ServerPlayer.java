@@ -18,4 +18,9 @@ public class ServerPlayer extends Player {
     public MinecraftServer m_20194_() {
         return f_8924_;
     }
+
+    @Override
+    protected void show(String line) {
+        standin.host.IntegratedServer.get().send(this, standin.host.Transport.frame(standin.host.Transport.MESSAGE, line));
+    }
 }

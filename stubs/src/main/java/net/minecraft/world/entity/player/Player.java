@@ -81,7 +81,7 @@ public abstract class Player extends Entity {
 
     /** Shown in the action bar when overlay is true, otherwise in chat; printed here. */
     public void m_5661_(Component message, boolean overlay) {
-        System.out.println((overlay ? "action bar message to " : "chat message to ") + profile.getName() + ": " + message.getString());
+        show((overlay ? "action bar message to " : "chat message to ") + profile.getName() + ": " + message.getString());
     }
 
     public void displayClientMessage(Component message, boolean overlay) {
@@ -89,7 +89,12 @@ public abstract class Player extends Entity {
     }
 
     public void m_213846_(Component message) {
-        System.out.println("system message to " + profile.getName() + ": " + message.getString());
+        show("system message to " + profile.getName() + ": " + message.getString());
+    }
+
+    /** Where this player's messages show: printed (a server player's go to its client, which prints them). */
+    protected void show(String line) {
+        System.out.println(line);
     }
 
     @Override
