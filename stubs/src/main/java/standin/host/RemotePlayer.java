@@ -1,4 +1,4 @@
-// A logged-in player with no client of its own (for tests): keeps the packets the server sent it, decoded.
+// The stand-in host's logged-in player with no client of its own (for tests): keeps the packets the server sent it, decoded.
 package standin.host;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// The launcher's script language, one command a line, run for one client (and its player on the server).
+// The stand-in launcher's script language, one command a line, run for one client (and its player on the server).
 package standin.host;
 
 import java.io.IOException;

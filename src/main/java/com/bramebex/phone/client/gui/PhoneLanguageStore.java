@@ -27,10 +27,6 @@ public class PhoneLanguageStore {
 	 * space.
 	 */
 	/**
-	 * Keys must match the English text exactly, including case and punctuation, or a lookup finds
-	 * nothing.
-	 */
-	/**
 	 * Static fields and static blocks initialize in source order, so these maps must stay declared
 	 * above the static block. If they were declared below it, they would still be null when the
 	 * add calls run.

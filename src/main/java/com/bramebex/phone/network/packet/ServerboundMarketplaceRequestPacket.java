@@ -21,7 +21,7 @@ public class ServerboundMarketplaceRequestPacket {
         NetworkEvent.Context ctx = contextSupplier.get();
         ctx.enqueueWork(() -> {
             ServerPlayer requester = ctx.getSender();
-            if (requester == null || requester.m_20194_() == null) return;
+            if (requester == null) return;
             PhoneMarketplaceServerStore.syncToPlayer(requester);
         });
         ctx.setPacketHandled(true);

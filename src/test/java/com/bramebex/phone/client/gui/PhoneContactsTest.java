@@ -1,5 +1,6 @@
 package com.bramebex.phone.client.gui;
 
+import static com.bramebex.phone.client.gui.PhoneShellSteps.last;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -98,9 +99,5 @@ class PhoneContactsTest {
         Screen screen = host.client().f_91080_;
         assertInstanceOf(expected, screen);
         return new int[] {(screen.f_96543_ - 170) / 2, (screen.f_96544_ - 285) / 2};
-    }
-
-    private static <T> T last(List<T> list) {
-        return list.get(list.size() - 1);
     }
 }

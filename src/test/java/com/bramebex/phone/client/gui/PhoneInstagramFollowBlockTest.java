@@ -1,5 +1,6 @@
 package com.bramebex.phone.client.gui;
 
+import static com.bramebex.phone.client.gui.PhoneShellSteps.last;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -23,10 +24,6 @@ import standin.host.RemotePlayer;
 import standin.host.TestHost;
 
 class PhoneInstagramFollowBlockTest {
-    private static <T> T last(List<T> list) {
-        return list.get(list.size() - 1);
-    }
-
     @Test
     void followRequestsDecisionsUnfollowBlockUnblockAndPrivacy(@TempDir Path runDir) {
         try (TestHost host = TestHost.start(runDir, "Alice")) {

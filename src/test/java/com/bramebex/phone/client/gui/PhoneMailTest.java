@@ -21,13 +21,13 @@ class PhoneMailTest {
         try (TestHost host = TestHost.start(dir, "Alice")) {
             RemotePlayer bob = host.addPlayer("Bob");
             host.client().m_91152_(new PhoneMailScreen());
-            PhoneTwitterTest.tap(host, 130, 250); // Write
+            PhoneShellSteps.tap(host, 130, 250); // Write
             host.run("type bob");
-            PhoneTwitterTest.tap(host, 60, 100);
+            PhoneShellSteps.tap(host, 60, 100);
             host.run("type Hello");
-            PhoneTwitterTest.tap(host, 60, 150);
+            PhoneShellSteps.tap(host, 60, 150);
             host.run("type See you at spawn");
-            PhoneTwitterTest.tap(host, 80, 230); // Send Mail
+            PhoneShellSteps.tap(host, 80, 230); // Send Mail
             host.tick(2);
             ClientboundMailPacket got = bob.received(ClientboundMailPacket.class).get(0);
             assertEquals("Alice>Bob Hello: See you at spawn", got.senderName + ">" + got.recipientName + " " + got.subject + ": " + got.body);
@@ -38,7 +38,7 @@ class PhoneMailTest {
             assertEquals(1, PhoneMailStore.getUnreadCount());
             PhoneMailStore.MailItem mail = PhoneMailStore.getInbox().get(0);
             assertEquals("Bob Re: Hello ok", mail.sender() + " " + mail.subject() + " " + mail.body());
-            PhoneTwitterTest.tap(host, 50, 110); // the mail's card
+            PhoneShellSteps.tap(host, 50, 110); // the mail's card
             assertTrue(host.client().f_91080_ instanceof PhoneMailDetailScreen);
             assertEquals(0, PhoneMailStore.getUnreadCount());
         }
@@ -54,7 +54,7 @@ class PhoneMailTest {
             assertEquals("MattuMail Delivery failed: Zed", bounce.senderName + " " + bounce.subject);
 
             host.client().m_91152_(new PhoneMailComposeScreen("Bob", "No body", ""));
-            PhoneTwitterTest.tap(host, 80, 230);
+            PhoneShellSteps.tap(host, 80, 230);
             host.tick(2);
             assertEquals(List.of(bounce), bob.received(ClientboundMailPacket.class));
             assertTrue(host.client().f_91080_ instanceof PhoneMailComposeScreen);

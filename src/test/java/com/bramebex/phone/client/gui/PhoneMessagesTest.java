@@ -1,5 +1,6 @@
 package com.bramebex.phone.client.gui;
 
+import static com.bramebex.phone.client.gui.PhoneShellSteps.last;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -167,9 +168,5 @@ class PhoneMessagesTest {
         host.tick(1);
         Screen screen = host.client().f_91080_;
         return new int[] {(screen.f_96543_ - 170) / 2, (screen.f_96544_ - 285) / 2};
-    }
-
-    private static <T> T last(List<T> list) {
-        return list.get(list.size() - 1);
     }
 }

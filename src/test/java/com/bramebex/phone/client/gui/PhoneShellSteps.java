@@ -1,5 +1,6 @@
 package com.bramebex.phone.client.gui;
 
+import java.util.List;
 import standin.host.TestHost;
 
 /** Script steps on the phone at GUI scale 3 (640x360): the phone sits at 235,37. */
@@ -29,6 +30,16 @@ final class PhoneShellSteps {
             pin(host, "12341234");
         }
         host.tick(10);
+    }
+
+    /** A click at (dx, dy) inside the 170x285 phone centred on the open screen. */
+    static void tap(TestHost host, int dx, int dy) {
+        var screen = host.client().f_91080_;
+        host.run("click " + ((screen.f_96543_ - 170) / 2 + dx) + " " + ((screen.f_96544_ - 285) / 2 + dy));
+    }
+
+    static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
     }
 
     /** Opens an app from the home screen's search box. */

@@ -1,5 +1,7 @@
 package com.bramebex.phone.client.gui;
 
+import static com.bramebex.phone.client.gui.PhoneShellSteps.last;
+import static com.bramebex.phone.client.gui.PhoneShellSteps.tap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -26,16 +28,6 @@ import standin.host.TestHost;
 class PhoneTwitterTest {
     @TempDir
     Path dir;
-
-    /** A click at (dx, dy) inside the 170x285 phone centred on the open screen. */
-    static void tap(TestHost host, int dx, int dy) {
-        var screen = host.client().f_91080_;
-        host.run("click " + ((screen.f_96543_ - 170) / 2 + dx) + " " + ((screen.f_96544_ - 285) / 2 + dy));
-    }
-
-    private static <T> T last(List<T> list) {
-        return list.get(list.size() - 1);
-    }
 
     @Test
     void tweetsAndPollsGoBothWaysAndOnlyAnOpsTweetIsMarkedAdmin() {

@@ -20,10 +20,6 @@ public final class RenderSystem {
         return nextId++;
     }
 
-    public static synchronized void release(int id) {
-        TEXTURES.remove(id);
-    }
-
     /** The image of the bound texture, or null. */
     public static synchronized BufferedImage boundImage() {
         Supplier<BufferedImage> image = TEXTURES.get(bound);

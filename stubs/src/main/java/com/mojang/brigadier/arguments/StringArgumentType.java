@@ -1,22 +1,15 @@
-// Stand-in for Brigadier's StringArgumentType: a single word or the rest of the line.
+// Stand-in for Brigadier's StringArgumentType: a single word.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public final class StringArgumentType implements ArgumentType<String> {
-    private final boolean greedy;
-
-    private StringArgumentType(boolean greedy) {
-        this.greedy = greedy;
+    private StringArgumentType() {
     }
 
     public static StringArgumentType word() {
-        return new StringArgumentType(false);
-    }
-
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType(true);
+        return new StringArgumentType();
     }
 
     public static String getString(CommandContext<?> context, String name) {
@@ -25,7 +18,7 @@ public final class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public Parsed<String> parse(String input) throws CommandSyntaxException {
-        int end = greedy ? input.length() : input.indexOf(' ');
+        int end = input.indexOf(' ');
         if (end < 0) {
             end = input.length();
         }

@@ -5,8 +5,6 @@ import java.awt.RenderingHints;
 import java.awt.font.FontRenderContext;
 
 public class Font {
-    /** One text line is this many GUI pixels high, as in Minecraft. */
-    public static final int LINE_HEIGHT = 9;
     static final FontRenderContext CONTEXT = new FontRenderContext(null,
             RenderingHints.VALUE_TEXT_ANTIALIAS_ON, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
 
