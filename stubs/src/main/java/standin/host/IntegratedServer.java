@@ -28,11 +28,13 @@ public class IntegratedServer extends MinecraftServer {
     /** How each logged-in player's client receives bytes (frames of Transport's kinds). */
     private final Map<UUID, Consumer<byte[]>> links = new ConcurrentHashMap<>();
     final VoiceChat voice = new VoiceChat(this);
+    private int tickCount;
 
     public IntegratedServer(Path worldDir) {
         super(worldDir);
         worldDir.toFile().mkdirs();
         instance = this;
+        GameCommands.register(dispatcher, this);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         voice.start();
         System.out.println("[server] started, world " + worldDir);
@@ -52,8 +54,19 @@ public class IntegratedServer extends MinecraftServer {
             task.run();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
-        m_129783_().setGameTime(m_129783_().m_46468_() + 1);
+        m_129783_().setDayTime(m_129783_().m_46468_() + 1);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        if (++tickCount % 20 == 0) {
+            syncWorld();
+        }
+    }
+
+    /** Sends the overworld's day time and weather to every client, as the game does each second and on change. */
+    void syncWorld() {
+        byte[] frame = Transport.worldFrame(m_129783_());
+        for (ServerPlayer player : m_6846_().m_11314_()) {
+            send(player, frame);
+        }
     }
 
     public static UUID uuidOf(String name) {
@@ -71,6 +84,7 @@ public class IntegratedServer extends MinecraftServer {
         m_6846_().m_11314_().add(player);
         System.out.println("[server] " + name + " joined; players: " + names());
         broadcastPlayerList();
+        send(player, Transport.worldFrame(m_129783_()));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }

@@ -6,9 +6,14 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import io.github.lightman314.lightmanscurrency.api.money.bank.BankAccount;
+import io.github.lightman314.lightmanscurrency.api.money.bank.reference.builtin.PlayerBankReference;
+import io.github.lightman314.lightmanscurrency.api.money.value.builtin.CoinValue;
+import kuronomy.network.KuronomyModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
@@ -16,6 +21,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.lwjgl.glfw.GLFW;
 
@@ -48,6 +54,8 @@ public class Script {
 
     /** Runs one script line; blank lines and lines starting with # do nothing. */
     public void run(String line) {
+        // What `type` types: the line after its command word and one space, exactly as written
+        String text = line.stripLeading().replaceFirst("^\\S+ ?", "");
         line = line.strip();
         if (line.isEmpty() || line.startsWith("#")) {
             return;
@@ -58,7 +66,13 @@ public class Script {
         Screen screen = mc.f_91080_;
         switch (w[0].toLowerCase(Locale.ROOT)) {
             case "give" -> {
-                give(mc.f_91074_.m_150109_(), item(rest));
+                Item item = item(rest);
+                if (item == null) {
+                    // refused as /give refuses it; the script goes on
+                    mc.f_91074_.m_213846_(Component.m_237113_("Unknown item '" + (rest.contains(":") ? rest : "minecraft:" + rest) + "'"));
+                    return;
+                }
+                give(mc.f_91074_.m_150109_(), item);
                 server("give " + rest);
             }
             case "use" -> {
@@ -101,7 +115,7 @@ public class Script {
                 }
             }
             case "type" -> {
-                for (char c : rest.toCharArray()) {
+                for (char c : text.toCharArray()) {
                     if (mc.f_91080_ != null) {
                         mc.f_91080_.m_5534_(c, 0);
                     }
@@ -158,6 +172,7 @@ public class Script {
                 mc.f_91074_.getFoodData().setFoodLevel(Integer.parseInt(rest));
                 server("food " + rest);
             }
+            case "money" -> server("money " + Long.parseLong(rest));
             case "quit" -> quit = true;
             default -> throw new IllegalArgumentException("unknown script command: " + line);
         }
@@ -192,6 +207,7 @@ public class Script {
                 player.setPos(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]));
             }
             case "food" -> player.getFoodData().setFoodLevel(Integer.parseInt(rest));
+            case "money" -> money(player, Long.parseLong(rest));
             default -> throw new IllegalArgumentException("unknown action " + action);
         }
     }
@@ -208,12 +224,25 @@ public class Script {
         inventory.m_6836_(inventory.f_35977_, new ItemStack(item));
     }
 
+    /** The registered item, or null for an unknown id. */
     static Item item(String id) {
-        Item item = ForgeRegistries.ITEMS.getValue(id.contains(":") ? id : "minecraft:" + id);
-        if (item == null) {
-            throw new IllegalArgumentException("unknown item " + id);
+        return ForgeRegistries.ITEMS.getValue(id.contains(":") ? id : "minecraft:" + id);
+    }
+
+    /** Sets the player's balance in the economy stand-in that is loaded (Kuro's bal, or Lightman's main coin chain). */
+    static void money(ServerPlayer player, long amount) {
+        String name = player.m_36316_().getName();
+        if (ModList.get().isLoaded("kuronomy")) {
+            player.getCapability(KuronomyModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null).bal = amount;
+        } else if (ModList.get().isLoaded("lightmanscurrency")) {
+            BankAccount account = PlayerBankReference.of(player.m_20148_()).get();
+            account.withdrawMoney(CoinValue.fromNumber("main", Long.MAX_VALUE));
+            account.depositMoney(CoinValue.fromNumber("main", amount));
+        } else {
+            System.out.println("[server] no economy mod loaded: start with --mods kuronomy or lightmanscurrency");
+            return;
         }
-        return item;
+        System.out.println("[server] " + name + "'s balance is now " + amount);
     }
 
     private void move(double x, double y) {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 public final class Transport {
@@ -23,6 +24,7 @@ public final class Transport {
     public static final byte PLAYERS = 2;
     public static final byte ACTION = 3;
     public static final byte MESSAGE = 4;
+    public static final byte WORLD = 5;
 
     public static SimpleChannel channel;
 
@@ -73,8 +75,18 @@ public final class Transport {
             case PACKET -> channel.handle(payload(frame), null);
             case MESSAGE -> System.out.println(text(frame));
             case PLAYERS -> mc.getConnection().setPlayers(text(frame).isEmpty() ? List.of() : List.of(text(frame).split("\n")));
+            case WORLD -> {
+                String[] w = text(frame).split(" ");
+                mc.f_91073_.setDayTime(Long.parseLong(w[0]));
+                mc.f_91073_.setWeather(Boolean.parseBoolean(w[1]), Boolean.parseBoolean(w[2]));
+            }
             default -> throw new IllegalStateException("unknown frame kind " + frame[0]);
         }
+    }
+
+    /** The level's day time, rain and thunder, as the game's time and weather packets carry them. */
+    static byte[] worldFrame(Level level) {
+        return frame(WORLD, level.m_46468_() + " " + level.m_46471_() + " " + level.m_46470_());
     }
 
     static byte[] playerListFrame(List<ServerPlayer> players) {

@@ -22,7 +22,8 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         int space = input.indexOf(' ');
         LiteralArgumentBuilder<S> root = roots.get(space < 0 ? input : input.substring(0, space));
-        if (root == null) {
+        // A command its source may not use is unknown to it, as the game hides it.
+        if (root == null || !root.canUse(source)) {
             throw new CommandSyntaxException("Unknown command: " + input);
         }
         Map<String, Object> arguments = new HashMap<>();

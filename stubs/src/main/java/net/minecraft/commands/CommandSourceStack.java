@@ -23,6 +23,11 @@ public class CommandSourceStack {
         return player;
     }
 
+    /** The server console may run everything. */
+    public boolean m_6761_(int level) {
+        return player == null || player.m_20310_(level);
+    }
+
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
         send(message.get());
     }

@@ -43,7 +43,7 @@ class GramSocialRulesTest {
             assertEquals(2, erin.received(ClientboundGramStoryPacket.class).size());
 
             // An hour of game time later a story is gone: a player joining now gets none, those online get the delete.
-            host.server().m_129783_().setGameTime(host.server().m_129783_().m_46468_() + 72_000);
+            host.server().m_129783_().setDayTime(host.server().m_129783_().m_46468_() + 72_000);
             RemotePlayer fay = host.addPlayer("Fay");
             assertTrue(fay.received(ClientboundGramStoryPacket.class).isEmpty());
             assertEquals(List.of("s1", "s2"), erin.received(ClientboundGramStoryDeletePacket.class).stream().map(p -> p.storyId).toList());

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's Level: a flat plain world (grass on top at y 63, stone down to y -64)
-// with its dimension, game time, clear weather and client/server side.
+// with its dimension, day time (the server's moves each tick; `time set` sets it and the client's follows it),
+// weather and client/server side.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
@@ -16,7 +17,9 @@ public abstract class Level {
 
     public final boolean f_46443_;
     private final ResourceKey<Level> dimension = ResourceKey.of("minecraft:overworld");
-    private long gameTime;
+    private long dayTime;
+    private boolean raining;
+    private boolean thundering;
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -27,19 +30,25 @@ public abstract class Level {
     }
 
     public long m_46468_() {
-        return gameTime;
+        return dayTime;
     }
 
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
+    }
+
+    /** Thunder comes with rain, as the game's `weather thunder` sets both. */
+    public void setWeather(boolean raining, boolean thundering) {
+        this.raining = raining || thundering;
+        this.thundering = thundering;
     }
 
     public boolean m_46470_() {
-        return false;
+        return thundering;
     }
 
     public boolean m_46471_() {
-        return false;
+        return raining;
     }
 
     public int m_141937_() {
