@@ -10,9 +10,9 @@ import net.minecraft.network.chat.Component;
 
 /**
  * Settings app screen drawn as a 170x285 phone centred in the f_96543_ by f_96544_ area. The
- * layout numbers are repeated in m_7856_, m_88315_, m_6375_ and m_6050_, and the row offsets are
- * repeated between drawScrollableSettings and m_6375_. A change to any of them has to be made in
- * every copy.
+ * layout numbers are repeated in m_7856_, m_88315_, m_6375_ and m_6050_, and the row offsets and
+ * titles are repeated between drawScrollableSettings and m_6375_. A change to any of them has to
+ * be made in every copy.
  */
 public class PhoneSettingsScreen extends PhoneScreenBase {
 
@@ -449,6 +449,10 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
             int mouseX,
             int mouseY
     ) {
+        if (!matchesSearch(title)) {
+            return;
+        }
+
         int height = 26;
         boolean hovered = isInside(mouseX, mouseY, x, y, width, height);
 
@@ -493,6 +497,10 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
     }
 
     private void drawBrightnessRow(GuiGraphics guiGraphics, int x, int y, int width, int mouseX, int mouseY) {
+        if (!matchesSearch(PhoneLanguageStore.t("brightness"))) {
+            return;
+        }
+
         int height = 32;
         boolean hovered = isInside(mouseX, mouseY, x, y, width, height);
 
@@ -714,9 +722,10 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
         // Must apply the same scrollOffset that drawScrollableSettings used for the row positions.
         int y = contentY - scrollOffset;
 
-        // Each check below uses the drawn offset and height of one row, in top-to-bottom order.
-        // The brightness row is 32 px high and the others are 26 px.
-        if (isInside(mouseX, mouseY, x, y + 13, width, 26)) {
+        // Each check below uses the drawn offset, height and title of one row, in top-to-bottom
+        // order, so a row the search hides is not clickable. The brightness row is 32 px high and
+        // the others are 26 px.
+        if (isInside(mouseX, mouseY, x, y + 13, width, 26) && matchesSearch(PhoneLanguageStore.t("airplane_mode"))) {
             PhoneSettingsStore.toggleAirplaneMode();
             PhoneSoundManager.playClick();
 
@@ -728,7 +737,7 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 41, width, 26)) {
+        if (isInside(mouseX, mouseY, x, y + 41, width, 26) && matchesSearch(getDoNotDisturbTitle())) {
             PhoneSettingsStore.toggleDoNotDisturb();
             PhoneSoundManager.playClick();
 
@@ -740,7 +749,7 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 69, width, 26)) {
+        if (isInside(mouseX, mouseY, x, y + 69, width, 26) && matchesSearch(PhoneLanguageStore.t("sounds"))) {
             PhoneSettingsStore.toggleSound();
             PhoneSoundManager.playClick();
 
@@ -752,7 +761,7 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 97, width, 32)) {
+        if (isInside(mouseX, mouseY, x, y + 97, width, 32) && matchesSearch(PhoneLanguageStore.t("brightness"))) {
             PhoneSettingsStore.nextBrightnessLevel();
             PhoneSoundManager.playClick();
 
@@ -760,7 +769,7 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 149, width, 26)) {
+        if (isInside(mouseX, mouseY, x, y + 149, width, 26) && matchesSearch(PhoneLanguageStore.t("theme_color"))) {
             PhoneTheme.nextTheme();
             PhoneSoundManager.playClick();
 
@@ -768,7 +777,7 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 177, width, 26)) {
+        if (isInside(mouseX, mouseY, x, y + 177, width, 26) && matchesSearch(PhoneLanguageStore.t("appearance"))) {
             PhoneSettingsStore.toggleDarkMode();
             PhoneSoundManager.playClick();
 
@@ -780,7 +789,7 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 205, width, 26)) {
+        if (isInside(mouseX, mouseY, x, y + 205, width, 26) && matchesSearch(PhoneLanguageStore.t("languages"))) {
             PhoneLanguageStore.nextLanguage();
             PhoneSoundManager.playClick();
 
@@ -788,13 +797,13 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 233, width, 26)) {
+        if (isInside(mouseX, mouseY, x, y + 233, width, 26) && matchesSearch(PhoneLanguageStore.text("Phone Case", "Telefon Kilifi"))) {
             PhoneSoundManager.playClick();
             Minecraft.m_91087_().m_91152_(new PhoneCaseScreen());
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 267, width, 26)) {
+        if (isInside(mouseX, mouseY, x, y + 267, width, 26) && matchesSearch(PhoneLanguageStore.text("Home Screen", "Ana Ekran", "Главный экран", "Inicio", "Ekran główny"))) {
             PhoneSoundManager.playClick();
             Minecraft.m_91087_().m_91152_(new PhoneHomeLayoutScreen(this));
             return true;
@@ -896,6 +905,14 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
         }
 
         return shown;
+    }
+
+    /**
+     * True when the title contains the search text, ignoring case. An empty search matches every
+     * row.
+     */
+    private boolean matchesSearch(String title) {
+        return title.toLowerCase().contains(this.searchInput.m_94155_().toLowerCase());
     }
 
     private boolean isInside(double mouseX, double mouseY, int x, int y, int width, int height) {

@@ -32,6 +32,21 @@ class PhoneSettingsTest {
     }
 
     @Test
+    void searchTextKeepsTheMatchingRowClickableAndNotTheOthers(@TempDir Path runDir) {
+        try (TestHost host = TestHost.start(runDir, "Alice")) {
+            PhoneShellSteps.unlock(host);
+            PhoneShellSteps.search(host, "settings");
+            boolean sound = PhoneSettingsStore.isSoundEnabled();
+            host.run("click " + (X + 85) + " " + (Y + 117));
+            host.run("type SOUN");
+            host.run("click " + (X + 85) + " " + (Y + 160));   // airplane row, hidden
+            assertFalse(PhoneSettingsStore.isAirplaneModeEnabled());
+            host.run("click " + (X + 85) + " " + (Y + 216));   // sounds row
+            assertEquals(!sound, PhoneSettingsStore.isSoundEnabled());
+        }
+    }
+
+    @Test
     void controlCenterFromTheLockScreenTogglesAndSlidesThenCloses(@TempDir Path runDir) {
         try (TestHost host = TestHost.start(runDir, "Alice")) {
             host.run("give mikasrevs_phone:phone");
