@@ -216,7 +216,9 @@ public class PhoneGalleryPhotoViewerScreen extends PhoneScreenBase {
                 "Listo para Mensajes"
         ));
 
-        Minecraft.m_91087_().m_91152_(new PhoneMessagesScreen());
+        PhoneMessagesScreen messagesScreen = new PhoneMessagesScreen();
+        messagesScreen.pendingPhoto = this.photoPath;
+        Minecraft.m_91087_().m_91152_(messagesScreen);
     }
 
     @Override

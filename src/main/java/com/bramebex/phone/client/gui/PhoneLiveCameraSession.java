@@ -662,7 +662,7 @@ public final class PhoneLiveCameraSession {
             Path latestScreenshot = PhoneMessagesStore.findLatestScreenshot();
 
             if (latestScreenshot != null) {
-                sendMessagePhoto(latestScreenshot);
+                sendMessagePhoto(messageThreadId, latestScreenshot);
             } else {
                 showHint(minecraft, PhoneLanguageStore.text(
                         "Screenshot not found",
@@ -723,15 +723,15 @@ public final class PhoneLiveCameraSession {
         minecraft.setScreen(new PhoneGalleryScreen());
     }
 
-    private static void sendMessagePhoto(Path photoPath) {
+    static void sendMessagePhoto(String threadId, Path photoPath) {
         Minecraft minecraft = Minecraft.getInstance();
 
         // The photo message is always stored locally. It goes to the server only for a player
         // thread whose title matches an online player, and only when the image read produced
         // bytes.
-        PhoneMessagesStore.addPhotoMessage(messageThreadId, photoPath);
+        PhoneMessagesStore.addPhotoMessage(threadId, photoPath);
 
-        PhoneMessagesStore.PhoneThread thread = PhoneMessagesStore.getThread(messageThreadId);
+        PhoneMessagesStore.PhoneThread thread = PhoneMessagesStore.getThread(threadId);
 
         if (thread.playerThread() && isOnlinePlayer(thread.title())) {
             byte[] imageBytes = PhoneInstagramImageUtil.readImageBytesForNetwork(photoPath);
@@ -743,7 +743,7 @@ public final class PhoneLiveCameraSession {
 
         PhoneSoundManager.playMessageSend();
 
-        minecraft.setScreen(new PhoneMessageChatScreen(messageThreadId));
+        minecraft.setScreen(new PhoneMessageChatScreen(threadId));
     }
 
     private static boolean isOnlinePlayer(String playerName) {

@@ -1,5 +1,6 @@
 package com.bramebex.phone.client.gui;
 
+import java.nio.file.Path;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -20,6 +21,12 @@ public class PhoneMessagesScreen extends PhoneScreenBase {
     private boolean draggingScrollThumb = false;
     private int dragStartMouseY = 0;
     private int dragStartScrollOffset = 0;
+
+    /**
+     * Set by the gallery's "Use in Messages". The thread opened from this screen receives it as a
+     * photo message through PhoneLiveCameraSession.sendMessagePhoto, which also opens that thread.
+     */
+    Path pendingPhoto = null;
 
     public PhoneMessagesScreen() {
         super(Component.m_237113_(PhoneLanguageStore.t("messages")));
@@ -480,6 +487,11 @@ public class PhoneMessagesScreen extends PhoneScreenBase {
                 PhoneMessagesStore.PhoneThread thread = threads.get(i);
 
                 PhoneSoundManager.playClick();
+
+                if (pendingPhoto != null) {
+                    PhoneLiveCameraSession.sendMessagePhoto(thread.id(), pendingPhoto);
+                    return true;
+                }
 
                 Minecraft.m_91087_().m_91152_(
                         new PhoneMessageChatScreen(thread.id())

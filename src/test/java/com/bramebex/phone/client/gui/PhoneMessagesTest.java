@@ -12,9 +12,11 @@ import com.bramebex.phone.network.packet.ClientboundPhoneTextPacket;
 import com.bramebex.phone.network.packet.ServerboundPhoneLocationPacket;
 import com.bramebex.phone.network.packet.ServerboundPhonePhotoPacket;
 import com.bramebex.phone.network.packet.ServerboundPhoneTextPacket;
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import javax.imageio.ImageIO;
 import net.minecraft.client.gui.screens.Screen;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -71,6 +73,25 @@ class PhoneMessagesTest {
             host.run("click " + (xy[0] + 40) + " " + (xy[1] + 180));
             assertInstanceOf(PhoneMessagePhotoViewerScreen.class, host.client().f_91080_);
             assertNotNull(PhoneMessagesStore.getTextureForMessage(got));
+        }
+    }
+
+    @Test
+    void galleryPhotoUsedInMessagesReachesThePlayerThreadOpenedNext(@TempDir Path runDir) throws Exception {
+        Files.createDirectories(runDir.resolve("screenshots"));
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", runDir.resolve("screenshots/shot.png").toFile());
+        try (TestHost host = TestHost.start(runDir, "Alice")) {
+            RemotePlayer bob = host.addPlayer("Bob");
+            bob.send(new ServerboundPhoneTextPacket("Alice", "send me that photo"));
+            PhoneShellSteps.unlock(host);
+            PhoneShellSteps.search(host, "gallery");
+            PhoneShellSteps.tap(host, 33, 131);    // the first photo
+            PhoneShellSteps.tap(host, 85, 255);    // Use in Messages
+            PhoneShellSteps.tap(host, 85, 130);    // Bob just wrote, so his thread is the first row
+            host.tick(2);
+            assertEquals("Alice", last(bob.received(ClientboundPhonePhotoPacket.class)).senderName);
+            assertEquals("photo", last(PhoneMessagesStore.getMessages("player_bob")).attachmentType());
+            assertInstanceOf(PhoneMessageChatScreen.class, host.client().f_91080_);
         }
     }
 
