@@ -2,6 +2,7 @@ package com.bramebex.phone.client.gui;
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -213,21 +214,19 @@ public class PhoneControlCenterScreen extends PhoneScreenBase {
         guiGraphics.m_280056_(this.f_96547_, clear, x + width - this.f_96547_.m_92895_(clear) - 8, y + 6, 0xFF5EEAD4, false);
 
         // Rows are 9 px tall and placed 10 px apart at y + 18, 28 and 38. The last row ends at y +
-        // 47, inside the 48 px card.
-        drawNotification(guiGraphics, x + 6, y + 18, width - 12, 9, 0xFF16A34A,
-                text("New Update Available", "Yeni Guncelleme", "Новое обновление", "Nueva actualizacion"),
-                text("Minecraft 1.21.5 is ready to install.", "Minecraft 1.21.5 hazir.", "1.21.5 готов.", "1.21.5 lista."),
-                "2m ago");
-
-        drawNotification(guiGraphics, x + 6, y + 28, width - 12, 9, 0xFF22C55E,
-                text("World Backup Complete", "Dunya Yedeklendi", "Резервная копия", "Copia completada"),
-                text("Your world was backed up successfully.", "Dunya basariyla yedeklendi.", "Мир сохранён.", "Mundo respaldado."),
-                "15m ago");
-
-        drawNotification(guiGraphics, x + 6, y + 38, width - 12, 9, 0xFF9CA3AF,
-                text("Achievement Unlocked!", "Basari Acildi!", "Достижение!", "Logro desbloqueado!"),
-                text("Getting an Upgrade", "Gelisme zamani", "Новая ступень", "Hora de mejorar"),
-                "35m ago");
+        // 47, inside the 48 px card. They show the three newest stored notifications.
+        List<PhoneNotificationStore.PhoneNotification> notifications = PhoneNotificationStore.getAllNotifications();
+        if (notifications.isEmpty()) {
+            guiGraphics.m_280056_(this.f_96547_, trimText(text("No new notifications", "Yeni bildirim yok", "Новых уведомлений нет", "No hay notificaciones"), width - 16), x + 8, y + 20, 0xFF94A3B8, false);
+        }
+        int[] accents = {0xFF16A34A, 0xFF22C55E, 0xFF9CA3AF};
+        for (int i = 0; i < Math.min(3, notifications.size()); i++) {
+            PhoneNotificationStore.PhoneNotification notification = notifications.get(i);
+            drawNotification(guiGraphics, x + 6, y + 18 + i * 10, width - 12, 9, accents[i],
+                    notification.title().isBlank() ? notification.appName() : notification.title(),
+                    notification.text(),
+                    PhoneNotificationPanelOverlay.formatNotificationTime(notification.timeMillis()));
+        }
     }
 
     private void drawNotification(GuiGraphics guiGraphics, int x, int y, int width, int height, int accent, String title, String subtitle, String age) {
@@ -328,6 +327,13 @@ public class PhoneControlCenterScreen extends PhoneScreenBase {
             return true;
         }
         if (handleBottomTabClick(mouseX, mouseY, phoneX, phoneY, phoneWidth, phoneHeight)) {
+            return true;
+        }
+        // Clear All, where drawNotificationsCard right-aligns it in the card's header.
+        int clearWidth = this.f_96547_.m_92895_(text("Clear All", "Temizle", "Очистить", "Borrar"));
+        if (isInside(mouseX, mouseY, phoneX + phoneWidth - 18 - clearWidth, phoneY + 245, clearWidth, 9)) {
+            PhoneNotificationStore.clearAll();
+            PhoneSoundManager.playClick();
             return true;
         }
 

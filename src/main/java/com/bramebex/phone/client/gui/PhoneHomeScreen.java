@@ -2871,7 +2871,7 @@ public class PhoneHomeScreen extends PhoneScreenBase {
     /**
      * One row in the panel's notification list. appType picks the icon, colour and letter.
      * threadId is filled only for Instagram and message-thread rows and is "" for store
-     * notifications.
+     * notifications; stored is the store notification a row shows, null for thread rows.
      */
     private record ControlCenterMessageNotification(
             String appType,
@@ -2880,7 +2880,8 @@ public class PhoneHomeScreen extends PhoneScreenBase {
             String senderName,
             String previewText,
             String ageText,
-            int accentColor
+            int accentColor,
+            PhoneNotificationStore.PhoneNotification stored
     ) {}
 
     /**
@@ -2907,7 +2908,8 @@ public class PhoneHomeScreen extends PhoneScreenBase {
                 title,
                 body,
                 formatRelativeTime(notification.timeMillis()),
-                getControlCenterNotificationAccent(appName)
+                getControlCenterNotificationAccent(appName),
+                notification
             ));
         }
 
@@ -2932,7 +2934,8 @@ public class PhoneHomeScreen extends PhoneScreenBase {
                 thread.title(),
                 last.text(),
                 formatRelativeTime(last.timeMillis()),
-                0xFFE1306C
+                0xFFE1306C,
+                null
             ));
         }
 
@@ -2950,7 +2953,8 @@ public class PhoneHomeScreen extends PhoneScreenBase {
                     thread.title(),
                     PhoneMessagesStore.getLastMessageText(thread.id()),
                     PhoneMessagesStore.getLastMessageTime(thread.id()),
-                    0xFF34C759
+                    0xFF34C759,
+                    null
             ));
         }
 
@@ -3001,10 +3005,10 @@ public class PhoneHomeScreen extends PhoneScreenBase {
     }
 
     /**
-     * Instagram rows open the Instagram screen, and message rows open their chat and mark the
-     * thread read. Other rows are rebuilt as a store notification and routed by
-     * resolveNotificationTargetScreen, with the messages list as the fallback when nothing
-     * matches. The panel starts closing before the screen switches.
+     * Instagram rows open the Instagram screen, and message rows open the sender's chat, mark the
+     * thread read and remove the stored notification they show. Other rows are rebuilt as a store
+     * notification and routed by resolveNotificationTargetScreen, with the messages list as the
+     * fallback when nothing matches. The panel starts closing before the screen switches.
      */
     private boolean openControlCenterMessageNotification(ControlCenterMessageNotification notification) {
         if (notification == null) {
@@ -3015,8 +3019,10 @@ public class PhoneHomeScreen extends PhoneScreenBase {
         if ("instagram".equals(notification.appType())) {
             target = new PhoneInstagramScreen();
         } else if ("messages".equals(notification.appType())) {
-            target = new PhoneMessageChatScreen(notification.threadId());
-            PhoneMessagesStore.markThreadRead(notification.threadId());
+            String threadId = PhoneMessagesStore.createPlayerThread(notification.senderName()).id();
+            target = new PhoneMessageChatScreen(threadId);
+            PhoneMessagesStore.markThreadRead(threadId);
+            PhoneNotificationStore.removeNotification(notification.stored());
         } else {
             target = resolveNotificationTargetScreen(new PhoneNotificationStore.PhoneNotification(
                 notification.appName(),

@@ -783,8 +783,8 @@ public class PhoneLockScreen extends PhoneScreenBase {
 
         // Clicks on notification rows are consumed with an error sound and a toast. No app opens
         // from the lock screen.
-        int notificationStartY = PhoneMusicManager.hasPlaybackSession() ? phoneY + 156 : phoneY + 104;
-        int maxNotificationClicks = PhoneMusicManager.hasPlaybackSession() ? 2 : 3;
+        int notificationStartY = PhoneMusicManager.hasPlaybackSession() ? phoneY + 154 : phoneY + 88;
+        int maxNotificationClicks = Math.min(PhoneMusicManager.hasPlaybackSession() ? 1 : 3, PhoneNotificationStore.getLockScreenNotifications().size());
         for (int i = 0; i < maxNotificationClicks; i++) {
             int y = notificationStartY + i * 36;
             if (isInside(mouseX, mouseY, phoneX + 12, y, phoneWidth - 24, 34)) {

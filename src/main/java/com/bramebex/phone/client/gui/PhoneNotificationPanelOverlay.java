@@ -756,7 +756,8 @@ public final class PhoneNotificationPanelOverlay {
                     title,
                     body,
                     formatNotificationTime(notification.timeMillis()),
-                    getNotificationAccentColor(appName, notification.sourceType())
+                    getNotificationAccentColor(appName, notification.sourceType()),
+                    notification
             ));
         }
 
@@ -774,7 +775,8 @@ public final class PhoneNotificationPanelOverlay {
                     thread.title(),
                     last.text(),
                     formatNotificationTime(last.timeMillis()),
-                    0xFFE1306C
+                    0xFFE1306C,
+                    null
             ));
         }
 
@@ -789,7 +791,8 @@ public final class PhoneNotificationPanelOverlay {
                     thread.title(),
                     PhoneMessagesStore.getLastMessageText(thread.id()),
                     PhoneMessagesStore.getLastMessageTime(thread.id()),
-                    0xFF34C759
+                    0xFF34C759,
+                    null
             ));
         }
 
@@ -836,8 +839,9 @@ public final class PhoneNotificationPanelOverlay {
     }
 
     /**
-     * A messages row opens its chat and marks the thread read. A DM row opens the DM screen
-     * without a thread. Any other row is routed by keywords.
+     * A messages row opens the sender's chat, marks the thread read and removes the stored
+     * notification it shows. A DM row opens the DM screen without a thread. Any other row is
+     * routed by keywords.
      */
     private static boolean openOverlayMessageNotification(OverlayMessageNotification notification) {
         if (notification == null) return false;
@@ -846,8 +850,10 @@ public final class PhoneNotificationPanelOverlay {
         if ("instagram".equals(notification.appType())) {
             target = new PhoneInstagramScreen();
         } else if ("messages".equals(notification.appType())) {
-            target = new PhoneMessageChatScreen(notification.threadId());
-            PhoneMessagesStore.markThreadRead(notification.threadId());
+            String threadId = PhoneMessagesStore.createPlayerThread(notification.senderName()).id();
+            target = new PhoneMessageChatScreen(threadId);
+            PhoneMessagesStore.markThreadRead(threadId);
+            PhoneNotificationStore.removeNotification(notification.stored());
         } else {
             // The sender and preview become the title and text. The source type "player" keeps the
             // NPC shortcut from firing on source alone, though the keyword checks still apply.
@@ -1193,7 +1199,7 @@ public final class PhoneNotificationPanelOverlay {
         guiGraphics.m_280056_(font, toastMessage, boxX + (boxWidth - textWidth) / 2, boxY + 9, 0xFFFFFFFF, false);
     }
 
-    private static String formatNotificationTime(long timeMillis) {
+    static String formatNotificationTime(long timeMillis) {
         // Negative differences from future timestamps clamp to 0 and show "now". Each unit is
         // floored: 90 minutes gives "1h" and 1500 minutes gives "1d".
         long diff = Math.max(0, System.currentTimeMillis() - timeMillis);
@@ -1250,6 +1256,6 @@ public final class PhoneNotificationPanelOverlay {
         return mouseX >= x && mouseX <= x + w && mouseY >= y && mouseY <= y + h;
     }
 
-    private record OverlayMessageNotification(String appType, String appName, String threadId, String senderName, String previewText, String ageText, int accentColor) {
+    private record OverlayMessageNotification(String appType, String appName, String threadId, String senderName, String previewText, String ageText, int accentColor, PhoneNotificationStore.PhoneNotification stored) {
     }
 }

@@ -52,4 +52,20 @@ class PhoneLockScreenTest {
             assertInstanceOf(PhoneLockScreen.class, host.client().f_91080_);
         }
     }
+
+    @Test
+    void clickOnTheMiddleOfChangePinStartsTheChange(@TempDir Path runDir) {
+        try (TestHost host = TestHost.start(runDir, "Alice")) {
+            PhoneSettingsStore.setLockPin("1234");
+            PhoneNotificationStore.addPlayerNotification("Calendar", "Pay rent", "Due now");
+            PhoneNotificationStore.addPlayerNotification("Mail", "Letter", "From the city hall");
+            PhoneNotificationStore.setNpcNotification("Bramebex", "City", "Roads closed");   // three cards drawn
+            host.run("give mikasrevs_phone:phone");
+            host.run("use");
+            host.tick(2);
+            host.run("click " + (X + 119) + " " + (Y + 209));   // middle of Change PIN
+            pin(host, "123477777777");
+            assertTrue(PhoneSettingsStore.verifyLockPin("7777"));
+        }
+    }
 }

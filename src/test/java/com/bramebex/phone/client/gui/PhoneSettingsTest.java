@@ -5,6 +5,7 @@ import static com.bramebex.phone.client.gui.PhoneShellSteps.Y;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -66,5 +67,30 @@ class PhoneSettingsTest {
             host.run("click 10 10");
             assertInstanceOf(PhoneLockScreen.class, host.client().f_91080_);
         }
+    }
+
+    @Test
+    void controlCenterListsANotificationThatArrivedAndClearsThemAll(@TempDir Path runDir) {
+        try (TestHost host = TestHost.start(runDir, "Alice")) {
+            host.run("give mikasrevs_phone:phone");
+            host.run("use");
+            host.tick(2);
+            host.run("click " + (X + 150) + " " + (Y + 10));
+            host.run("click 375 275");   // Clear All
+            host.tick(1);
+            int empty = firstRowAccent(host);
+            PhoneNotificationStore.addPlayerNotification("Mail", "Letter", "From the city hall");
+            host.tick(1);
+            assertNotEquals(empty, firstRowAccent(host));   // its row is drawn
+            host.run("click 375 275");
+            host.tick(1);
+            assertEquals(0, PhoneNotificationStore.getTotalNotificationCount());
+            assertEquals(empty, firstRowAccent(host));
+        }
+    }
+
+    private static int firstRowAccent(TestHost host) {
+        double scale = host.client().m_91268_().m_85449_();
+        return host.client().m_91385_().image().getRGB((int) (249 * scale), (int) (287 * scale));
     }
 }
