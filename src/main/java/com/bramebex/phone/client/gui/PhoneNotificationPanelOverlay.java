@@ -850,7 +850,10 @@ public final class PhoneNotificationPanelOverlay {
         if ("instagram".equals(notification.appType())) {
             target = new PhoneInstagramScreen();
         } else if ("messages".equals(notification.appType())) {
-            String threadId = PhoneMessagesStore.createPlayerThread(notification.senderName()).id();
+            // A stored notification carries no thread: its sender's player chat is the one.
+            String threadId = notification.threadId().isEmpty()
+                    ? PhoneMessagesStore.createPlayerThread(notification.senderName()).id()
+                    : notification.threadId();
             target = new PhoneMessageChatScreen(threadId);
             PhoneMessagesStore.markThreadRead(threadId);
             PhoneNotificationStore.removeNotification(notification.stored());
