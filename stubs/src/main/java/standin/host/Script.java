@@ -69,7 +69,7 @@ public class Script {
                 Item item = item(rest);
                 if (item == null) {
                     // refused as /give refuses it; the script goes on
-                    mc.f_91074_.m_213846_(Component.m_237113_("Unknown item '" + (rest.contains(":") ? rest : "minecraft:" + rest) + "'"));
+                    mc.f_91074_.m_213846_(Component.m_237113_("Unknown item '" + itemId(rest) + "'"));
                     return;
                 }
                 give(mc.f_91074_.m_150109_(), item);
@@ -226,7 +226,12 @@ public class Script {
 
     /** The registered item, or null for an unknown id. */
     static Item item(String id) {
-        return ForgeRegistries.ITEMS.getValue(id.contains(":") ? id : "minecraft:" + id);
+        return ForgeRegistries.ITEMS.getValue(itemId(id));
+    }
+
+    /** The full id: one without a namespace is the game's own, as /give reads it. */
+    private static String itemId(String id) {
+        return id.contains(":") ? id : "minecraft:" + id;
     }
 
     /** Sets the player's balance in the economy stand-in that is loaded (Kuro's bal, or Lightman's main coin chain). */

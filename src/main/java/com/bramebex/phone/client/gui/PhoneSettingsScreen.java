@@ -391,7 +391,7 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
                 x,
                 y + 233,
                 width,
-                PhoneLanguageStore.text("Phone Case", "Telefon Kilifi"),
+                getPhoneCaseTitle(),
                 PhoneCaseStore.getCurrentCase().displayName(),
                 "K",
                 PhoneCaseStore.getCurrentCase().accentColor(),
@@ -407,7 +407,7 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
                 x,
                 y + 267,
                 width,
-                PhoneLanguageStore.text("Home Screen", "Ana Ekran", "Главный экран", "Inicio", "Ekran główny"),
+                getHomeScreenTitle(),
                 PhoneLanguageStore.text("Remove and restore apps", "Uygulama kaldır ve geri ekle", "Удаление и возврат приложений", "Quitar y restaurar apps", "Usuń i przywróć aplikacje"),
                 "H",
                 0xFF22C55E,
@@ -430,6 +430,14 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
                 "Не беспокоить",
                 "No molestar"
         );
+    }
+
+    private String getPhoneCaseTitle() {
+        return PhoneLanguageStore.text("Phone Case", "Telefon Kilifi");
+    }
+
+    private String getHomeScreenTitle() {
+        return PhoneLanguageStore.text("Home Screen", "Ana Ekran", "Главный экран", "Inicio", "Ekran główny");
     }
 
     private void drawSectionTitle(GuiGraphics guiGraphics, int phoneX, int y, String title) {
@@ -797,13 +805,13 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 233, width, 26) && matchesSearch(PhoneLanguageStore.text("Phone Case", "Telefon Kilifi"))) {
+        if (isInside(mouseX, mouseY, x, y + 233, width, 26) && matchesSearch(getPhoneCaseTitle())) {
             PhoneSoundManager.playClick();
             Minecraft.m_91087_().m_91152_(new PhoneCaseScreen());
             return true;
         }
 
-        if (isInside(mouseX, mouseY, x, y + 267, width, 26) && matchesSearch(PhoneLanguageStore.text("Home Screen", "Ana Ekran", "Главный экран", "Inicio", "Ekran główny"))) {
+        if (isInside(mouseX, mouseY, x, y + 267, width, 26) && matchesSearch(getHomeScreenTitle())) {
             PhoneSoundManager.playClick();
             Minecraft.m_91087_().m_91152_(new PhoneHomeLayoutScreen(this));
             return true;
