@@ -546,9 +546,9 @@ public class PhoneActiveCallScreen extends PhoneScreenBase {
             return true;
         }
 
-        int endSize = 36;
-        int endX = 85 - endSize / 2;
-        int endY = 237;
+        int endSize = 34;
+        int endX = PHONE_WIDTH / 2 - endSize / 2;
+        int endY = PHONE_HEIGHT - 44;
 
         if (isInside(localMouseX, localMouseY, endX, endY, endSize, endSize)) {
             PhoneSoundManager.playCallEnd();
