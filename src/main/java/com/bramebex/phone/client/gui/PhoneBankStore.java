@@ -50,6 +50,7 @@ public final class PhoneBankStore
     private static List<HistoryItem> history = List.of();
     private static List<String> onlinePlayers = List.of();
     private static List<AccountItem> accounts = List.of();
+    private static List<AccountItem> lastServerAccounts = List.of();
     private static final List<String> favoriteAccounts = new ArrayList<>();
     private static List<AuditItem> auditEntries = List.of();
     private static boolean admin = false;
@@ -88,6 +89,7 @@ public final class PhoneBankStore
         statusMessage = message == null ? "" : message;
         history = newHistory == null ? List.of() : List.copyOf(newHistory);
         onlinePlayers = newOnlinePlayers == null ? List.of() : List.copyOf(newOnlinePlayers);
+        lastServerAccounts = newAccounts == null ? List.of() : new ArrayList<>(newAccounts);
         accounts = mergeAccounts(newAccounts);
         admin = newAdmin;
         // Lightman metadata survives a sync only while the economy is available and the status
@@ -262,6 +264,7 @@ public final class PhoneBankStore
             {
                 favoriteAccounts.remove(i);
                 saveFavorites();
+                accounts = mergeAccounts(lastServerAccounts);
                 return false;
             }
         }
