@@ -20,6 +20,7 @@ public class PhoneCalculatorScreen extends PhoneScreenBase {
     private Double storedValue = null;
     private String pendingOperator = "";
     private boolean replaceDisplay = true;
+    private boolean percentOperand = false;
 
     public PhoneCalculatorScreen() {
         super(Component.m_237113_(PhoneLanguageStore.text("Calculator", "Hesap Makinesi", "Калькулятор", "Calculadora")));
@@ -224,6 +225,7 @@ public class PhoneCalculatorScreen extends PhoneScreenBase {
                 double current = Double.parseDouble(display);
                 display = formatValue(current / 100.0);
                 replaceDisplay = true;
+                percentOperand = true;
             } catch (NumberFormatException ignored) {
                 display = "0";
                 replaceDisplay = true;
@@ -259,9 +261,10 @@ public class PhoneCalculatorScreen extends PhoneScreenBase {
         if (value.equals("+") || value.equals("-") || value.equals("*") || value.equals("/")) {
             // Chaining evaluates left to right with no precedence. If an operator is pending and a
             // new number has been typed, it is applied first: 2 + 3 * shows 5 and keeps 5 as the
-            // left operand. Otherwise the display is taken as the left operand, so pressing a
-            // second operator in a row only swaps the operator.
-            if (!pendingOperator.isEmpty() && !replaceDisplay) applyPendingOperation();
+            // left operand. A percent counts as a typed number: 50 + 10 % * shows 50.1. Otherwise
+            // the display is taken as the left operand, so pressing a second operator in a row
+            // only swaps the operator.
+            if (!pendingOperator.isEmpty() && (!replaceDisplay || percentOperand)) applyPendingOperation();
             else {
                 try {
                     storedValue = Double.parseDouble(display);
@@ -271,6 +274,7 @@ public class PhoneCalculatorScreen extends PhoneScreenBase {
             }
             pendingOperator = value;
             replaceDisplay = true;
+            percentOperand = false;
         }
     }
 
