@@ -312,6 +312,10 @@ public class PhoneCalendarScreen extends PhoneScreenBase {
         // 138 is contentY + 4 from drawReminders. This value and the 43-pixel step must stay in
         // line with the drawing, or clicks will land on the wrong card.
         int y = phoneY + 138 - this.scrollOffset;
+        // Cards are only clickable inside the clipped list area drawn by drawReminders.
+        if (mouseY < phoneY + 134 || mouseY >= phoneY + 285 - 20) {
+            return super.m_6375_(mouseX, mouseY, button);
+        }
         List<PhoneCalendarStore.ReminderItem> reminders = PhoneCalendarStore.getReminders();
         for (PhoneCalendarStore.ReminderItem reminder : reminders) {
             int cardX = phoneX + 10;
