@@ -1,5 +1,6 @@
 package com.bramebex.phone.client.gui;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -109,16 +110,18 @@ public class PhoneCalendarStore {
 
     private static void loadIfNeeded() {
         if (loaded) return;
-        // Set first, so a load that fails is not tried again.
+        // Set first; a read that fails clears it, so the load is tried again and nothing is saved
+        // over the file.
         loaded = true;
 
         Path file = getStoreFile();
         if (!Files.exists(file)) return;
 
         Properties properties = new Properties();
-        try {
-            properties.load(Files.newBufferedReader(file, StandardCharsets.UTF_8));
+        try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            properties.load(reader);
         } catch (IOException ignored) {
+            loaded = false;
             return;
         }
 
@@ -140,6 +143,7 @@ public class PhoneCalendarStore {
     }
 
     private static void save() {
+        if (!loaded) return;
         Properties properties = new Properties();
         properties.setProperty("reminder.count", String.valueOf(REMINDERS.size()));
         for (int i = 0; i < REMINDERS.size(); i++) {
