@@ -179,7 +179,7 @@ public final class PhoneCallCompactOverlay {
 
         // Acts only on the press edge (up on the last tick, down now), so holding X opens the call
         // screen once, not every tick.
-        if (xDown && !xWasDown) {
+        if (xDown && !xWasDown && minecraft.f_91080_ == null) {
             // stop() runs before the screen change so the in-game box is already off when the call
             // screen opens.
             stop();
