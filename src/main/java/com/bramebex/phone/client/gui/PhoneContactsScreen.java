@@ -93,8 +93,8 @@ public class PhoneContactsScreen extends PhoneScreenBase {
         drawToast(guiGraphics, phoneX, phoneY, phoneWidth, phoneHeight);
         // The brightness overlay is drawn after all phone content so it dims it. The home
         // indicator is drawn last of all.
-        drawBrightnessOverlay(guiGraphics, phoneX, phoneY, phoneWidth, phoneHeight);
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
+        drawBrightnessOverlay(guiGraphics, phoneX, phoneY, phoneWidth, phoneHeight);
         guiGraphics.m_280509_(phoneX + 55, phoneY + phoneHeight - 12, phoneX + phoneWidth - 55, phoneY + phoneHeight - 9, PhoneTheme.getHomeIndicatorColor());
     }
 
@@ -173,7 +173,7 @@ public class PhoneContactsScreen extends PhoneScreenBase {
         int boxWidth = 68;
         int savedCount = getSavedPlayerContacts().size();
         drawSmallCard(guiGraphics, phoneX + 14, y, boxWidth, PhoneLanguageStore.text("Saved", "Kayitli"), String.valueOf(savedCount), -13318311);
-        drawSmallCard(guiGraphics, phoneX + 88, y, boxWidth, PhoneLanguageStore.t("service"), "4", -16745729);
+        drawSmallCard(guiGraphics, phoneX + 88, y, boxWidth, PhoneLanguageStore.t("service"), String.valueOf(getVisibleContacts().stream().filter(entry -> !entry.player()).count()), -16745729);
     }
 
     private void drawSmallCard(GuiGraphics guiGraphics, int x, int y, int width, String title, String count, int color) {
