@@ -390,10 +390,10 @@ public class PhoneControlCenterScreen extends PhoneScreenBase {
 
     private void updateBrightnessSlider(double mouseX, int phoneX, int phoneWidth) {
         int x = phoneX + 34;
-        int width = phoneWidth - 46;
+        int width = phoneWidth - 56;
         // t is not clamped, so a pointer past either end gives t below 0 or above 1, and the next
         // line clamps the percent to 0..100. Math.max(1, width) prevents division by zero. With
-        // width 130, a pointer 65 px right of x gives t = 0.5 and 50 percent.
+        // width 120, a pointer 60 px right of x gives t = 0.5 and 50 percent.
         double t = (mouseX - x) / Math.max(1, width);
         int percent = Math.max(0, Math.min(100, (int) Math.round(t * 100.0)));
         PhoneSettingsStore.setBrightnessPercent(percent);
@@ -417,7 +417,7 @@ public class PhoneControlCenterScreen extends PhoneScreenBase {
 
     private void updateVolumeSlider(double mouseX, int phoneX, int phoneWidth) {
         int x = phoneX + 34;
-        int width = phoneWidth - 46;
+        int width = phoneWidth - 56;
         // Same mapping as updateBrightnessSlider, but the result goes to the music volume.
         double t = (mouseX - x) / Math.max(1, width);
         int percent = Math.max(0, Math.min(100, (int) Math.round(t * 100.0)));

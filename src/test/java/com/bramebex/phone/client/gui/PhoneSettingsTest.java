@@ -60,9 +60,9 @@ class PhoneSettingsTest {
             assertEquals(!airplane, PhoneSettingsStore.isAirplaneModeEnabled());
             host.run("click 260 115");
             assertEquals(airplane, PhoneSettingsStore.isAirplaneModeEnabled());
-            host.run("click 331 195");   // middle of the brightness slider
+            host.run("click 326 195");   // middle of the brightness slider
             assertEquals(50, PhoneSettingsStore.getBrightnessPercent());
-            host.run("click 331 216");   // middle of the volume slider
+            host.run("click 326 216");   // middle of the volume slider
             assertEquals(50, PhoneMusicManager.getVolumePercent());
             host.run("click 10 10");
             assertInstanceOf(PhoneLockScreen.class, host.client().f_91080_);
