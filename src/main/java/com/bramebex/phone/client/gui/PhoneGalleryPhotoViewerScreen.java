@@ -192,7 +192,6 @@ public class PhoneGalleryPhotoViewerScreen extends PhoneScreenBase {
         }
 
         // Reached whether or not a packet was sent.
-        PhoneSoundManager.playToast();
         showToast(PhoneLanguageStore.text(
                 "Shared to Gram",
                 "Gram'a paylaşıldı",
