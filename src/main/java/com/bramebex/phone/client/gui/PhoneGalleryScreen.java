@@ -348,6 +348,7 @@ public class PhoneGalleryScreen extends PhoneScreenBase {
         List<Path> photos = PhoneGalleryStore.getLatestPhotos();
         int areaX = phoneX + 10;
         int areaY = phoneY + 108;
+        int areaHeight = phoneHeight - 142;
         int cellSize = 46;
         int gap = 4;
         int columns = 3;
@@ -358,7 +359,7 @@ public class PhoneGalleryScreen extends PhoneScreenBase {
             int x = areaX + col * (cellSize + gap);
             int y = areaY + row * (cellSize + gap) - scrollOffset;
 
-            if (isInside(mouseX, mouseY, x, y, cellSize, cellSize)) {
+            if (mouseY >= areaY && mouseY < areaY + areaHeight && isInside(mouseX, mouseY, x, y, cellSize, cellSize)) {
                 PhoneSoundManager.playClick();
                 Minecraft.m_91087_().m_91152_(new PhoneGalleryPhotoViewerScreen(photos.get(i)));
                 return true;
