@@ -92,7 +92,7 @@ public final class PhoneGpsCompactOverlay {
 
         // Acts only on the released-to-pressed edge. stop() runs first, so the overlay is off
         // before the screen opens.
-        if (xDown && !xWasDown) {
+        if (xDown && !xWasDown && minecraft.f_91080_ == null) {
             stop();
             minecraft.m_91152_(new PhoneGpsScreen());
             PhoneSoundManager.playClick();
@@ -419,20 +419,21 @@ public final class PhoneGpsCompactOverlay {
         double dx = PhoneGpsScreen.getTargetX() - player.m_20185_();
         double dz = PhoneGpsScreen.getTargetZ() - player.m_20189_();
 
-        // The marker uses 2 px per block, so 12.5 blocks (from 50 / 4) reach the half-height edge.
-        double visibleRadiusBlocks = Math.min(mapWidth, mapHeight) / 4.0;
+        // The marker uses MAP_CELL_SIZE px per block, so 5 blocks (from 50 / 10) reach the
+        // half-height edge.
+        double visibleRadiusBlocks = Math.min(mapWidth, mapHeight) / (2.0 * MAP_CELL_SIZE);
 
         double maxOffset = Math.max(Math.abs(dx), Math.abs(dz));
         // Farther targets are scaled so the larger axis lands on that radius. Example: dx = 50, dz
-        // = 10 gives scale 0.25 and an offset of (+25, +5) px.
+        // = 10 gives scale 0.1 and an offset of (+25, +5) px.
         double scale = maxOffset > visibleRadiusBlocks
                 ? visibleRadiusBlocks / maxOffset
                 : 1.0;
 
         boolean offMap = maxOffset > visibleRadiusBlocks;
 
-        int dotX = centerX + (int) Math.round(dx * scale * 2.0);
-        int dotY = centerY + (int) Math.round(dz * scale * 2.0);
+        int dotX = centerX + (int) Math.round(dx * scale * MAP_CELL_SIZE);
+        int dotY = centerY + (int) Math.round(dz * scale * MAP_CELL_SIZE);
 
         // Keeps the marker at least 4 px inside the map edges.
         dotX = clamp(dotX, mapX + 4, mapX + mapWidth - 5);
