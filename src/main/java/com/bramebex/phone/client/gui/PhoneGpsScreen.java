@@ -630,17 +630,17 @@ public class PhoneGpsScreen extends PhoneScreenBase {
         double dx = target.x - player.m_20185_();
         double dz = target.z - player.m_20189_();
         double maxOffset = Math.max(Math.abs(dx), Math.abs(dz));
-        // 86 / 2 / 2 = 21.5 block units are shown at 2 pixels each before the offset starts to be
-        // scaled down.
-        double visibleRadiusBlocks = (mapSize / 2.0D) / 2.0D;
+        // 86 / 2 / 5 = 8.6 block units are shown at MAP_CELL_SIZE pixels each, matching the
+        // terrain, before the offset starts to be scaled down.
+        double visibleRadiusBlocks = (mapSize / 2.0D) / MAP_CELL_SIZE;
         // Beyond that, both axes are scaled by the same factor, so the direction is kept. For
-        // example, dx = 100 and dz = -50 give scale 0.215 and pixel offsets +43 and -21.
+        // example, dx = 100 and dz = -50 give scale 0.086 and pixel offsets +43 and -21.
         double scale = maxOffset > visibleRadiusBlocks
                 ? visibleRadiusBlocks / maxOffset
                 : 1.0D;
         boolean offMap = maxOffset > visibleRadiusBlocks;
-        int dotX = centerX + (int) Math.round(dx * scale * 2.0D);
-        int dotY = centerY + (int) Math.round(dz * scale * 2.0D);
+        int dotX = centerX + (int) Math.round(dx * scale * MAP_CELL_SIZE);
+        int dotY = centerY + (int) Math.round(dz * scale * MAP_CELL_SIZE);
         // The dot is kept 4 pixels inside the border. In the example above, centerX + 43 is mapX +
         // 86, which is clamped to mapX + 81.
         dotX = this.clamp(dotX, mapX + 4, mapX + mapSize - 5);
