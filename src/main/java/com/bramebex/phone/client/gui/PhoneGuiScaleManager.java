@@ -93,6 +93,7 @@ public final class PhoneGuiScaleManager {
 
         if (currentGuiScale != PHONE_GUI_SCALE) {
             minecraft.options.guiScale().set(PHONE_GUI_SCALE);
+            minecraft.resizeDisplay();
         }
 
         applyCleanPhoneFontMode(minecraft);
@@ -135,6 +136,7 @@ public final class PhoneGuiScaleManager {
 
         if (minecraft.options.guiScale().get() != scaleToRestore) {
             minecraft.options.guiScale().set(scaleToRestore);
+            minecraft.resizeDisplay();
         }
 
         // Font mode is restored only if it was recorded, and only when it differs.
