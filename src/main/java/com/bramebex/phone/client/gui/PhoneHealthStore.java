@@ -1,5 +1,6 @@
 package com.bramebex.phone.client.gui;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -240,7 +241,9 @@ public class PhoneHealthStore {
         Properties properties = new Properties();
 
         try {
-            properties.load(Files.newBufferedReader(file, StandardCharsets.UTF_8));
+            try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                properties.load(reader);
+            }
 
             // A stored date that differs from today is reset by the following ensureToday call.
             storedDate = properties.getProperty("date", LocalDate.now().toString());
