@@ -3005,10 +3005,11 @@ public class PhoneHomeScreen extends PhoneScreenBase {
     }
 
     /**
-     * Instagram rows open the Instagram screen, and message rows open the sender's chat, mark the
-     * thread read and remove the stored notification they show. Other rows are rebuilt as a store
-     * notification and routed by resolveNotificationTargetScreen, with the messages list as the
-     * fallback when nothing matches. The panel starts closing before the screen switches.
+     * Instagram rows open the Instagram screen, and message rows open the sender's chat and mark the
+     * thread read. Other rows are rebuilt as a store notification and routed by
+     * resolveNotificationTargetScreen, with the messages list as the fallback when nothing matches.
+     * Every row then removes the stored notification it shows (thread rows have none). The panel
+     * starts closing before the screen switches.
      */
     private boolean openControlCenterMessageNotification(ControlCenterMessageNotification notification) {
         if (notification == null) {
@@ -3025,7 +3026,6 @@ public class PhoneHomeScreen extends PhoneScreenBase {
                     : notification.threadId();
             target = new PhoneMessageChatScreen(threadId);
             PhoneMessagesStore.markThreadRead(threadId);
-            PhoneNotificationStore.removeNotification(notification.stored());
         } else {
             target = resolveNotificationTargetScreen(new PhoneNotificationStore.PhoneNotification(
                 notification.appName(),
@@ -3039,6 +3039,8 @@ public class PhoneHomeScreen extends PhoneScreenBase {
                 target = new PhoneMessagesScreen();
             }
         }
+
+        PhoneNotificationStore.removeNotification(notification.stored());
 
         PhoneSoundManager.playClick();
         closeNotificationPanel();
