@@ -121,7 +121,7 @@ public class PhoneInstagramBlockedUsersScreen extends PhoneScreenBase {
         int y = areaY + 4 - scrollOffset;
         for (String user : users) {
             int btnX = areaX + areaW - 52;
-            if (isInside(mouseX, mouseY, btnX, y + 10, 46, 19)) {
+            if (isInside(mouseX, mouseY, btnX, y + 10, 46, 19) && mouseY >= areaY && mouseY < areaY + PHONE_HEIGHT - 106) {
                 PhoneInstagramStore.unblockUser(user);
                 PhoneSoundManager.playClick();
                 return true;
