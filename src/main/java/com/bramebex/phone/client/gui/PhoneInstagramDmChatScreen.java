@@ -437,6 +437,9 @@ public class PhoneInstagramDmChatScreen extends PhoneScreenBase {
         int areaX = phoneX + 8;
         int areaY = phoneY + 57;
         int areaW = PHONE_WIDTH - 16;
+        if (!isInside(mouseX, mouseY, areaX, areaY, areaW, 171)) {
+            return "";
+        }
         int drawY = areaY + 8 - this.scrollOffset;
         for (PhoneInstagramDmStore.InstaMessage message : PhoneInstagramDmStore.getMessages(this.threadId)) {
             int blockHeight = getMessageHeight(message);
@@ -459,6 +462,9 @@ public class PhoneInstagramDmChatScreen extends PhoneScreenBase {
         int areaX = phoneX + 8;
         int areaY = phoneY + 57;
         int areaW = PHONE_WIDTH - 16;
+        if (!isInside(mouseX, mouseY, areaX, areaY, areaW, 171)) {
+            return null;
+        }
         int drawY = areaY + 8 - this.scrollOffset;
         List<PhoneInstagramDmStore.InstaMessage> messages = PhoneInstagramDmStore.getMessages(this.threadId);
         for (PhoneInstagramDmStore.InstaMessage message : messages) {
