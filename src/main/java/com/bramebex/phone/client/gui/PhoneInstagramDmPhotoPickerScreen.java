@@ -170,6 +170,7 @@ public class PhoneInstagramDmPhotoPickerScreen extends PhoneScreenBase {
         int columns = 3;
         int cell = 46;
         int gap = 4;
+        int panelHeight = 181;
 
         for (int i = 0; i < photos.size(); i++) {
             int col = i % columns;
@@ -179,7 +180,8 @@ public class PhoneInstagramDmPhotoPickerScreen extends PhoneScreenBase {
 
             // Hit testing uses the same scrolled positions as drawing, so a click lands on the
             // cell shown under the cursor.
-            if (isInside(mouseX, mouseY, x, y, cell, cell)) {
+            if (mouseY >= startY && mouseY < startY + panelHeight
+                    && isInside(mouseX, mouseY, x, y, cell, cell)) {
                 byte[] bytes = PhoneInstagramStore.readImageBytesForNetwork(photos.get(i));
                 // An empty byte array counts as a failed read. The error sound plays, nothing is
                 // sent, and the picker stays open.
