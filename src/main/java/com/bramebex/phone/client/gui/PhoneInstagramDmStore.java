@@ -364,7 +364,7 @@ public final class PhoneInstagramDmStore {
         // Keeps at most 60 messages per thread. Messages are added one at a time, so removing one
         // oldest entry is enough.
         if (messages.size() > 60) {
-            messages.remove(0);
+            releasePhotoTexture(messages.remove(0));
         }
         // Sending clears unread. Receiving raises it unless the thread is open.
         if (outgoing) {
@@ -380,6 +380,16 @@ public final class PhoneInstagramDmStore {
             return null;
         }
         return DM_PHOTO_TEXTURES.get(photoId);
+    }
+
+    private static void releasePhotoTexture(InstaMessage message) {
+        if (message == null || !message.hasSharedPhoto()) {
+            return;
+        }
+        ResourceLocation location = DM_PHOTO_TEXTURES.remove(message.sharedPhotoId());
+        if (location != null) {
+            Minecraft.getInstance().getTextureManager().release(location);
+        }
     }
 
     private static void registerPhotoTexture(String photoId, byte[] imageBytes) {
@@ -403,7 +413,12 @@ public final class PhoneInstagramDmStore {
         // Matches by id and by normalized title, so threads whose title normalizes to the same key
         // are also removed. A null username normalizes to "unknown".
         THREADS.removeIf(thread -> thread.id().equals(id) || normalizeKey(thread.title()).equals(normalizeKey(username)));
-        MESSAGES.remove(id);
+        List<InstaMessage> removed = MESSAGES.remove(id);
+        if (removed != null) {
+            for (InstaMessage message : removed) {
+                releasePhotoTexture(message);
+            }
+        }
     }
 
     public static boolean isThreadBlocked(String threadId) {
@@ -468,7 +483,7 @@ public final class PhoneInstagramDmStore {
                 0xFFF97316,
                 0xFF0EA5E9
         };
-        return colors[hash % colors.length];
+        return colors[Math.floorMod(hash, colors.length)];
     }
 
     private static long getLastMessageMillis(String threadId) {
