@@ -41,8 +41,9 @@ public class PhoneInstagramEditProfileScreen extends PhoneScreenBase {
         int phoneX = (this.f_96543_ - PHONE_WIDTH) / 2;
         int phoneY = (this.f_96544_ - PHONE_HEIGHT) / 2;
 
-        // Each call builds a new box seeded from the stored bio. Bio text that was typed but not
-        // saved is not carried into the new box.
+        // Each call builds a new box. The first is seeded from the stored bio, and later ones carry
+        // over the text typed into the previous box.
+        String previousBio = bioInput == null ? PhoneInstagramStore.getProfileBio() : bioInput.m_94155_();
         bioInput = new EditBox(
                 this.f_96547_,
                 phoneX + 22,
@@ -55,7 +56,7 @@ public class PhoneInstagramEditProfileScreen extends PhoneScreenBase {
         bioInput.m_94182_(false);
         bioInput.m_94202_(PhoneTheme.getTextColor());
         bioInput.m_94205_(PhoneTheme.getSubTextColor());
-        bioInput.m_94144_(PhoneInstagramStore.getProfileBio());
+        bioInput.m_94144_(previousBio);
 
         this.m_142416_(bioInput);
     }
