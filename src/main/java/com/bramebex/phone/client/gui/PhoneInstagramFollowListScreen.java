@@ -145,6 +145,7 @@ public class PhoneInstagramFollowListScreen extends PhoneScreenBase {
         int areaX = phoneX + 8;
         int areaY = phoneY + 59;
         int areaW = PHONE_WIDTH - 16;
+        if (!this.isInside(mouseX, mouseY, areaX, areaY, areaW, PHONE_HEIGHT - 105)) return super.m_6375_(mouseX, mouseY, button);
         int y = areaY + 4 - this.scrollOffset;
         for (String name : names) {
             // The button is tested before the row because it lies inside the row box. In the other
