@@ -509,7 +509,7 @@ public class PhoneInstagramPostDetailScreen extends PhoneScreenBase {
             PhoneInstagramStore.GramComment comment = comments.get(i);
             // Stepping by this height has to match toggleVisibleCommentLike, or clicks land on a
             // different row than the one drawn.
-            int rowHeight = getCommentRowHeight(comment, listWidth - 57);
+            int rowHeight = getCommentRowHeight(comment, getCommentTextWidth(comment, listWidth - 4));
 
             drawWrappedCommentRow(
                     guiGraphics,
@@ -544,7 +544,7 @@ public class PhoneInstagramPostDetailScreen extends PhoneScreenBase {
         boolean commentLiked = PhoneInstagramStore.isCommentLiked(comment.id());
         int commentLikeCount = PhoneInstagramStore.getCommentLikeCount(comment);
         boolean canDelete = canDeleteComment(comment);
-        int rowHeight = getCommentRowHeight(comment, width - 57);
+        int rowHeight = getCommentRowHeight(comment, getCommentTextWidth(comment, width));
 
         boolean rowHovered = isInside(mouseX, mouseY, x, y, width, rowHeight);
 
@@ -659,19 +659,23 @@ public class PhoneInstagramPostDetailScreen extends PhoneScreenBase {
         return Math.max(22, 10 + lines.size() * 11);
     }
 
+    private int getCommentTextWidth(PhoneInstagramStore.GramComment comment, int rowWidth) {
+        int actionAreaWidth = canDeleteComment(comment) ? 58 : 39;
+        return Math.max(28, rowWidth - 8 - actionAreaWidth - 20);
+    }
+
     /**
      * Uses the fixed 170 phone width rather than a passed width, so the scroll limit is the same
-     * wherever it is called from: 170 - 16 - 4 - 57 = 93.
+     * wherever it is called from: rows are 170 - 16 - 4 = 150 wide.
      */
     private int getTotalCommentsHeight() {
         List<PhoneInstagramStore.GramComment> comments = PhoneInstagramStore.getComments(post.id());
         int total = 0;
 
-        int textWidth = 170 - 16 - 4 - 57;
-        int safeTextWidth = Math.max(28, textWidth);
+        int rowWidth = 170 - 16 - 4;
 
         for (PhoneInstagramStore.GramComment comment : comments) {
-            total += getCommentRowHeight(comment, safeTextWidth);
+            total += getCommentRowHeight(comment, getCommentTextWidth(comment, rowWidth));
         }
 
         return total;
@@ -1135,7 +1139,7 @@ public class PhoneInstagramPostDetailScreen extends PhoneScreenBase {
         int cursorY = listY - commentScrollOffset;
 
         for (PhoneInstagramStore.GramComment comment : comments) {
-            int rowHeight = getCommentRowHeight(comment, listWidth - 57);
+            int rowHeight = getCommentRowHeight(comment, getCommentTextWidth(comment, listWidth - 4));
 
             int heartX = listX + listWidth - 25;
             int heartY = cursorY + 6;
