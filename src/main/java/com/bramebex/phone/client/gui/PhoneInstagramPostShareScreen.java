@@ -170,9 +170,10 @@ public class PhoneInstagramPostShareScreen extends PhoneScreenBase {
         int areaX = phoneX + 8;
         int areaY = phoneY + 115;
         int areaW = PHONE_WIDTH - 16;
+        int areaH = 125;
         int y = areaY - scrollOffset;
         for (String name : names) {
-            if (isInside(mouseX, mouseY, areaX, y, areaW, 40)) {
+            if (isInside(mouseX, mouseY, areaX, areaY, areaW, areaH - 1) && isInside(mouseX, mouseY, areaX, y, areaW, 40)) {
                 PhoneSoundManager.playMessageSend();
                 String threadId = PhoneInstagramDmStore.sharePostWithUser(name, post);
                 Minecraft.m_91087_().m_91152_(new PhoneInstagramDmChatScreen(threadId));
