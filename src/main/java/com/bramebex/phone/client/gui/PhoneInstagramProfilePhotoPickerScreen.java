@@ -129,7 +129,7 @@ public class PhoneInstagramProfilePhotoPickerScreen extends PhoneScreenBase {
             int row = i / 3;
             int x = areaX + col * (cell + gap);
             int y = areaY + row * (cell + gap) - scrollOffset;
-            if (isInside(mouseX, mouseY, x, y, cell, cell)) {
+            if (mouseY >= areaY && mouseY < areaY + (PHONE_HEIGHT - 104) && isInside(mouseX, mouseY, x, y, cell, cell)) {
                 // The selection is stored on returnScreen before switching back to it.
                 returnScreen.setSelectedAvatar(photos.get(i));
                 PhoneSoundManager.playClick();
