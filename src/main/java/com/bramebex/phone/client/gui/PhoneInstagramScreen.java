@@ -750,7 +750,7 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
         guiGraphics.m_280056_(this.f_96547_, safeName, nameX, nameY, PhoneTheme.getTextColor(), false);
         drawProfileBadge(guiGraphics, nameX + this.f_96547_.m_92895_(safeName) + 5, nameY - 2, getProfileBadgeLabel(name));
         String bio = getActiveProfileBio();
-        if (!isViewingOwnProfile()) {
+        if (isProfileLocked()) {
             bio = "🔒 " + PhoneLanguageStore.text("Private account", "Gizli hesap", "Закрытый аккаунт", "Cuenta privada");
         }
         guiGraphics.m_280056_(this.f_96547_, trimText(bio, 142), phoneX + 13, y + 81, PhoneTheme.getSubTextColor(), false);
@@ -1309,9 +1309,9 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
             return true;
         }
 
-        // This is a fixed rectangle: phoneY + 58 equals contentTop + 7, where the search header
-        // sits at scroll 0. The click is passed on to super so the widget can place the caret.
-        if (this.currentPage == PAGE_EXPLORE && isInside(mouseX, mouseY, phoneX + 10, phoneY + 58, PHONE_WIDTH - 20, 24)) {
+        // The rectangle follows the search header at contentTop + 7 minus the scroll offset, and
+        // only inside the page band. The click is passed on to super so the widget can place the caret.
+        if (this.currentPage == PAGE_EXPLORE && mouseY >= phoneY + 51 && isInside(mouseX, mouseY, phoneX + 10, phoneY + 58 - this.scrollOffset, PHONE_WIDTH - 20, 24)) {
             if (this.searchInput != null) {
                 this.m_7522_(this.searchInput);
                 this.searchInput.m_93692_(true);
@@ -1364,11 +1364,11 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
     }
 
     private boolean handleBottomNavClick(double mouseX, double mouseY, int phoneX, int phoneY) {
-        // The clickable nav band runs from phoneY + 242 and is 31 px tall, directly under the page
-        // band.
-        int navY = phoneY + PHONE_HEIGHT - 43;
+        // The clickable nav band runs from phoneY + 237 and is 36 px tall, matching the drawn
+        // bar, which covers the bottom of the page band.
+        int navY = phoneY + PHONE_HEIGHT - 48;
         int itemW = PHONE_WIDTH / 4;
-        if (isInside(mouseX, mouseY, phoneX, navY, PHONE_WIDTH, 31)) {
+        if (isInside(mouseX, mouseY, phoneX, navY, PHONE_WIDTH, 36)) {
             // Example: a click at phoneX + 169 gives 169 / 42 = 4, clamped to the Profile slot 3.
             int index = (int) ((mouseX - phoneX) / itemW);
             if (index < 0) index = 0;
@@ -1383,7 +1383,7 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
         int contentTop = phoneY + 51;
         // Same origin as drawHomePage.
         int y = contentTop - this.scrollOffset + 5;
-        if (isInside(mouseX, mouseY, phoneX + 26, y + 23, 14, 14)) {
+        if (isInside(mouseX, mouseY, phoneX + 26, y + 18, 13, 13)) {
             PhoneSoundManager.playClick();
             Minecraft.m_91087_().m_91152_(new PhoneInstagramStoryCreateScreen());
             return true;
