@@ -37,6 +37,7 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -627,9 +628,16 @@ public class PhoneInstagramStore {
         releaseDynamicTexture(remoteTexture);
 
         REMOTE_POST_IMAGE_BYTES.remove(postId);
-        // Dropping the pending entry means a decode still running for this post finishes unseen
-        // and is never registered.
-        PENDING_POST_TEXTURES.remove(postId);
+        // Dropping the pending entry means a decode still running for this post is never
+        // registered; its image is closed once the decode finishes.
+        PendingPostTexture pending = PENDING_POST_TEXTURES.remove(postId);
+        if (pending != null && pending.future() != null) {
+            pending.future().thenAccept(decoded -> {
+                if (decoded != null && decoded.nativeImage() != null) {
+                    decoded.nativeImage().close();
+                }
+            });
+        }
         POST_ASPECT_RATIOS.remove(postId);
         POST_CREATED_GAME_TIMES.remove(postId);
         LIKED_POSTS.remove(postId);
@@ -1866,7 +1874,7 @@ public class PhoneInstagramStore {
         // Sorted oldest first, so removing index 0 keeps the newest 8.
         stories.sort(Comparator.comparingLong(RemoteStory::createdGameTime));
         while (stories.size() > 8) {
-            stories.remove(0);
+            releaseDynamicTexture(stories.remove(0).texture());
         }
     }
 
@@ -2000,7 +2008,7 @@ public class PhoneInstagramStore {
 
         FOLLOW_REQUESTS_IN.remove(key);
         FOLLOW_REQUESTS_OUT.remove(key);
-        REMOTE_STORIES_BY_USER.remove(key);
+        releaseStoryTextures(REMOTE_STORIES_BY_USER.remove(key));
         PhoneInstagramDmStore.removeThreadForUser(username);
 
         if (Minecraft.m_91087_().m_91403_() != null) {
@@ -2073,7 +2081,7 @@ public class PhoneInstagramStore {
             FOLLOWERS_BY_USER.getOrDefault(selfKey, new HashSet<>()).remove(otherKey);
             FOLLOW_REQUESTS_IN.remove(otherKey);
             FOLLOW_REQUESTS_OUT.remove(otherKey);
-            REMOTE_STORIES_BY_USER.remove(otherKey);
+            releaseStoryTextures(REMOTE_STORIES_BY_USER.remove(otherKey));
             PhoneInstagramDmStore.removeThreadForUser(otherName);
         }
     }
@@ -2301,7 +2309,24 @@ public class PhoneInstagramStore {
             return;
         }
         for (List<RemoteStory> stories : REMOTE_STORIES_BY_USER.values()) {
-            stories.removeIf(story -> story.storyId().equals(storyId));
+            stories.removeIf(story -> {
+                if (story.storyId().equals(storyId)) {
+                    releaseDynamicTexture(story.texture());
+                    return true;
+                }
+                return false;
+            });
+        }
+    }
+
+    private static void releaseStoryTextures(List<RemoteStory> stories) {
+        if (stories == null) {
+            return;
+        }
+        for (RemoteStory story : stories) {
+            if (story != null) {
+                releaseDynamicTexture(story.texture());
+            }
         }
     }
 
@@ -2350,10 +2375,16 @@ public class PhoneInstagramStore {
             if (stories == null) {
                 return true;
             }
-            stories.removeIf(story -> story == null
-                    || story.storyId() == null
-                    || story.storyId().trim().isEmpty()
-                    || (isReliableExpiryPair(story.createdGameTime(), now) && now - story.createdGameTime() >= OWN_STORY_LIFETIME_TICKS));
+            stories.removeIf(story -> {
+                boolean expired = story == null
+                        || story.storyId() == null
+                        || story.storyId().trim().isEmpty()
+                        || (isReliableExpiryPair(story.createdGameTime(), now) && now - story.createdGameTime() >= OWN_STORY_LIFETIME_TICKS);
+                if (expired && story != null) {
+                    releaseDynamicTexture(story.texture());
+                }
+                return expired;
+            });
             return stories.isEmpty();
         });
     }
@@ -2520,16 +2551,18 @@ public class PhoneInstagramStore {
                 return null;
             }
 
-            return Files.list(screenshotsFolder)
-                    .filter(path -> path.toString().toLowerCase().endsWith(".png"))
-                    .max(Comparator.comparingLong(path -> {
-                        try {
-                            return Files.getLastModifiedTime((Path) path).toMillis();
-                        } catch (IOException e) {
-                            return 0L;
-                        }
-                    }))
-                    .orElse(null);
+            try (Stream<Path> files = Files.list(screenshotsFolder)) {
+                return files
+                        .filter(path -> path.toString().toLowerCase().endsWith(".png"))
+                        .max(Comparator.comparingLong(path -> {
+                            try {
+                                return Files.getLastModifiedTime((Path) path).toMillis();
+                            } catch (IOException e) {
+                                return 0L;
+                            }
+                        }))
+                        .orElse(null);
+            }
         } catch (Exception exception) {
             return null;
         }
