@@ -59,7 +59,7 @@ public class PhoneInstagramStoryCreateScreen extends PhoneScreenBase {
         guiGraphics.m_280509_(phoneX, y + 30, phoneX + PHONE_WIDTH, y + 31, PhoneTheme.getSeparatorColor());
 
         // Header y+3 equals phoneY+25, the corner the click handler tests for the back arrow.
-        guiGraphics.m_280056_(this.f_96547_, "<", phoneX + 11, y + 11, isInside(mouseX, mouseY, phoneX + 6, y + 3, 22, 22) ? PhoneTheme.getAccentColor() : PhoneTheme.getTextColor(), false);
+        guiGraphics.m_280056_(this.f_96547_, "<", phoneX + 11, y + 11, isInside(mouseX, mouseY, phoneX + 6, y + 3, 24, 24) ? PhoneTheme.getAccentColor() : PhoneTheme.getTextColor(), false);
         guiGraphics.m_280056_(this.f_96547_, PhoneLanguageStore.text("Add story", "Hikaye ekle"), phoneX + 52, y + 11, PhoneTheme.getTextColor(), false);
     }
 
