@@ -983,7 +983,7 @@ public final class PhoneLightmansBankScreen extends PhoneScreenBase {
         if (clean.isEmpty()) clean = "Lightman's Currency bank account is not ready.";
         String first = this.trim(clean, maxWidth);
         g.m_280056_(this.f_96547_, first, x, y, color, false);
-        if (first.length() < clean.length()) {
+        if (!first.equals(clean)) {
             int cut = Math.min(clean.length(), Math.max(0, first.replace("...", "").length()));
             String rest = clean.substring(cut).trim();
             g.m_280056_(this.f_96547_, this.trim(rest, maxWidth), x, y + 12, color, false);
