@@ -38,14 +38,17 @@ public class PhoneMailComposeScreen extends PhoneScreenBase {
         int phoneX = (f_96543_ - 170) / 2;
         int phoneY = (f_96544_ - 285) / 2;
 
+        String toValue = toInput == null ? initialTo : toInput.m_94155_();
+        String subjectValue = subjectInput == null ? initialSubject : subjectInput.m_94155_();
+        String bodyValue = bodyInput == null ? initialBody : bodyInput.m_94155_();
         toInput = new PhoneSilentEditBox(this.f_96547_, phoneX + 48, phoneY + 70, 104, 15, Component.m_237113_(PhoneLanguageStore.text("Player", "Oyuncu")));
         subjectInput = new PhoneSilentEditBox(this.f_96547_, phoneX + 48, phoneY + 96, 104, 15, Component.m_237113_(PhoneLanguageStore.text("Subject", "Konu")));
         bodyInput = new PhoneSilentEditBox(this.f_96547_, phoneX + 18, phoneY + 132, 134, 72, Component.m_237113_(PhoneLanguageStore.text("Body", "Mesaj")));
         // Length limits are 32 characters for the recipient, 64 for the subject and 900 for the
         // body. These values are reapplied every time m_7856_ runs.
-        configure(toInput, 32, initialTo);
-        configure(subjectInput, 64, initialSubject);
-        configure(bodyInput, 900, initialBody);
+        configure(toInput, 32, toValue);
+        configure(subjectInput, 64, subjectValue);
+        configure(bodyInput, 900, bodyValue);
 
         m_142416_(toInput);
         m_142416_(subjectInput);
