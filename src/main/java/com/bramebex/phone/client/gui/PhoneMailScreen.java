@@ -350,9 +350,9 @@ public class PhoneMailScreen extends PhoneScreenBase {
                 : PhoneMailStore.getSent();
 
         for (PhoneMailStore.MailItem mail : mails) {
-            // 150 = 170-20, the card width. The test only checks card bounds, so the first card
-            // under the cursor wins.
-            if (isInside(mouseX, mouseY, phoneX + 10, y, 150, 44)) {
+            // 150 = 170-20, the card width. The test checks card bounds within the visible list
+            // area (phoneY+92 to phoneY+235), so the first card under the cursor wins.
+            if (mouseY >= listY && mouseY < phoneY + 285 - 50 && isInside(mouseX, mouseY, phoneX + 10, y, 150, 44)) {
                 PhoneMailStore.markRead(mail.id());
                 PhoneSoundManager.playClick();
                 Minecraft.m_91087_().m_91152_(new PhoneMailDetailScreen(mail.id()));
