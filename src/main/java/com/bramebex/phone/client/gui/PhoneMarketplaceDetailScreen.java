@@ -219,7 +219,7 @@ public class PhoneMarketplaceDetailScreen extends PhoneScreenBase {
             guiGraphics.m_280056_(this.f_96547_, shown.trim(), x, y + line * 11, color, false);
             // Advances past exactly the characters shown, minus any ellipsis added above, then
             // trims so the next line does not start with a space.
-            remaining = remaining.substring(Math.min(shown.replace("...", "").length(), remaining.length())).trim();
+            remaining = remaining.substring(Math.min(line == maxLines - 1 && shown.endsWith("...") ? shown.length() - 3 : shown.length(), remaining.length())).trim();
             line++;
         }
     }
