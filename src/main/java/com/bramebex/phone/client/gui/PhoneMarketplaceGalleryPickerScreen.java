@@ -182,7 +182,7 @@ public class PhoneMarketplaceGalleryPickerScreen extends PhoneScreenBase {
             int row = i / columns;
             int cellX = areaX + col * (cell + gap);
             int cellY = areaY + row * (cell + gap) - scrollOffset;
-            if (isInside(mouseX, mouseY, cellX, cellY, cell, cell)) {
+            if (isInside(mouseX, mouseY, areaX, areaY, phoneWidth - 20, phoneHeight - 122) && isInside(mouseX, mouseY, cellX, cellY, cell, cell)) {
                 byte[] bytes = PhoneInstagramImageUtil.readPngImageBytesForNetwork(photos.get(i), 28672, 256, 256, 64, 64);
                 // A null or empty result keeps the picker open with an error toast, so the sell
                 // screen never receives a photo without bytes.
