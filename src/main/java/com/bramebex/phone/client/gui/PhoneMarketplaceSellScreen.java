@@ -90,6 +90,7 @@ public class PhoneMarketplaceSellScreen extends PhoneScreenBase {
     @Override
     protected void m_7856_() {
         super.m_7856_();
+        snapshotInputs();
 
         // Each input is rebuilt from its draft, so text survives a resize or a return from the
         // gallery picker. The price limit of 9 keeps any accepted value inside int range.
@@ -401,6 +402,7 @@ public class PhoneMarketplaceSellScreen extends PhoneScreenBase {
         int phoneX = (this.f_96543_ - phoneWidth) / 2;
         int phoneY = (this.f_96544_ - phoneHeight) / 2;
         int contentY = phoneY + 58 - scrollOffset;
+        boolean inFormView = isInside(mouseX, mouseY, phoneX, phoneY + 54, phoneWidth, phoneHeight - 94);
 
         if (isInside(mouseX, mouseY, phoneX + 6, phoneY + 26, 24, 24)) {
             PhoneSoundManager.playBack();
@@ -422,7 +424,7 @@ public class PhoneMarketplaceSellScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, phoneX + 14, contentY + 4, phoneWidth - 28, 92)) {
+        if (inFormView && isInside(mouseX, mouseY, phoneX + 14, contentY + 4, phoneWidth - 28, 92)) {
             openGalleryPicker();
             return true;
         }
@@ -432,7 +434,7 @@ public class PhoneMarketplaceSellScreen extends PhoneScreenBase {
         int chipX = phoneX + 12;
         int chipY = contentY + 125;
         for (int i = 0; i < FORM_CATEGORIES.length; i++) {
-            if (isInside(mouseX, mouseY, chipX, chipY, 35, 16)) {
+            if (inFormView && isInside(mouseX, mouseY, chipX, chipY, 35, 16)) {
                 formCategoryIndex = i;
                 // Changing category resets the built-in photo to that category's default. A
                 // gallery photo is kept, and its name is cleared only when there are no gallery
@@ -448,7 +450,7 @@ public class PhoneMarketplaceSellScreen extends PhoneScreenBase {
             chipX += 38;
         }
 
-        if (isInside(mouseX, mouseY, phoneX + 12, contentY + 147, phoneWidth - 24, 26)) {
+        if (inFormView && isInside(mouseX, mouseY, phoneX + 12, contentY + 147, phoneWidth - 24, 26)) {
             openGalleryPicker();
             return true;
         }
