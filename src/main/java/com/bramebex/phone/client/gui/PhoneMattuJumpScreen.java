@@ -192,14 +192,16 @@ public class PhoneMattuJumpScreen extends PhoneScreenBase {
         // x offset 28 and the 20-pixel sprite width match the 28 to 48 span in isColliding.
         // playerY lifts the sprite from its standing place.
         int playerX = gameX + 28;
-        int playerTop = groundY - 22 + playerY;
+        int playerTop = groundY - 30 + playerY;
         drawPlayer(guiGraphics, playerX, playerTop);
 
         int obstacleDrawX = gameX + obstacleX;
         int obstacleTop = groundY - obstacleHeight;
 
+        guiGraphics.m_280588_(gameX, gameY, gameX + gameWidth, gameY + gameHeight);
         guiGraphics.m_280509_(obstacleDrawX, obstacleTop, obstacleDrawX + 13, groundY, 0xFFF97316);
         guiGraphics.m_280509_(obstacleDrawX + 3, obstacleTop + 3, obstacleDrawX + 10, groundY - 3, 0xFFFFB86B);
+        guiGraphics.m_280618_();
 
         guiGraphics.m_280056_(f_96547_, PhoneLanguageStore.text("Score", "Skor", "Счет", "Puntos"),
                 gameX + 10, gameY + 10, 0xFFFFFFFF, false);
