@@ -1461,6 +1461,11 @@ public class PhoneMessageChatScreen extends PhoneScreenBase {
         List<PhoneMessagesStore.PhoneMessage> messages = PhoneMessagesStore.getMessages(threadId);
 
         int messageAreaY = getMessagesAreaTop(y);
+
+        if (mouseY < messageAreaY || mouseY >= getMessagesAreaBottom(y, 285)) {
+            return false;
+        }
+
         int drawY = messageAreaY - messageScrollOffset + 6;
 
         for (PhoneMessagesStore.PhoneMessage message : messages) {
