@@ -478,12 +478,13 @@ public class PhoneMessagesScreen extends PhoneScreenBase {
         int contentY = phoneY + 108;
         int y = contentY - this.scrollOffset;
 
-        // Rows are hit-tested from this unclipped layout. isInside includes both edges, so the
-        // pixel shared by two rows goes to the lower index.
+        // Rows are hit-tested from this layout, limited to the clipped thread area. isInside
+        // includes both edges, so the pixel shared by two rows goes to the lower index.
         for (int i = 0; i < threads.size(); i++) {
             int rowY = y + i * 46;
 
-            if (isInside(mouseX, mouseY, phoneX, rowY, phoneWidth, 46)) {
+            if (isInside(mouseX, mouseY, phoneX, rowY, phoneWidth, 46)
+                    && mouseY >= contentY && mouseY < contentY + phoneHeight - 130) {
                 PhoneMessagesStore.PhoneThread thread = threads.get(i);
 
                 PhoneSoundManager.playClick();
