@@ -4,6 +4,7 @@ import com.bramebex.phone.client.PhoneClientInventoryState;
 import com.bramebex.phone.network.packet.ClientboundPhoneNumberDirectoryPacket;
 import com.mojang.blaze3d.platform.NativeImage;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,6 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.PlayerInfo;
@@ -278,9 +280,9 @@ public class PhoneMessagesStore {
     }
 
     public static MessageNotification getLatestNotification() {
-        // The scan runs from the back of THREADS. Among unmuted threads with unread messages, the
-        // one nearest the end, meaning the least recently moved to the top, is returned.
-        for (int i = THREADS.size() - 1; i >= 0; i--) {
+        // The scan runs from the front of THREADS. Among unmuted threads with unread messages, the
+        // one nearest the front, meaning the most recently moved to the top, is returned.
+        for (int i = 0; i < THREADS.size(); i++) {
             PhoneThread thread = THREADS.get(i);
             if (thread.muted()) continue;
             if (getUnreadCount(thread.id()) > 0) {
@@ -413,9 +415,11 @@ public class PhoneMessagesStore {
             if (!Files.exists(screenshotsFolder)) return null;
             // Picks the .png with the newest modified time. A file whose time cannot be read
             // counts as 0. Any other error returns null.
-            return Files.list(screenshotsFolder).filter(path -> path.toString().toLowerCase().endsWith(".png")).max(Comparator.comparingLong(path -> {
-                try { return Files.getLastModifiedTime(path).toMillis(); } catch (IOException exception) { return 0L; }
-            })).orElse(null);
+            try (Stream<Path> files = Files.list(screenshotsFolder)) {
+                return files.filter(path -> path.toString().toLowerCase().endsWith(".png")).max(Comparator.comparingLong(path -> {
+                    try { return Files.getLastModifiedTime(path).toMillis(); } catch (IOException exception) { return 0L; }
+                })).orElse(null);
+            }
         } catch (Exception exception) {
             return null;
         }
@@ -614,8 +618,8 @@ public class PhoneMessagesStore {
         if (!Files.exists(file)) return;
 
         Properties properties = new Properties();
-        try {
-            properties.load(Files.newBufferedReader(file, StandardCharsets.UTF_8));
+        try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            properties.load(reader);
         } catch (IOException ignored) {
             return;
         }
