@@ -87,8 +87,8 @@ public class PhoneMusicManager {
         // A floor of 1 keeps the modulo and the ratio from dividing by zero on a zero-length
         // track.
         int duration = Math.max(1, getCurrentTrack().durationSeconds());
-        // Progress is the seconds saved at the last pause plus whole seconds since playback
-        // resumed, e.g. 40 saved plus 25 elapsed gives 65.
+        // Progress is the whole seconds since the sound started, e.g. 25 elapsed gives 25. The
+        // saved position is 0 while playing, as playCurrent starts every sound from its beginning.
         int elapsed = pausedProgressSeconds + (int) ((System.currentTimeMillis() - playStartedAtMs) / 1000L);
         if (repeatEnabled) {
             // With repeat on, progress wraps instead of stopping at the end, e.g. 70 seconds into
@@ -139,6 +139,8 @@ public class PhoneMusicManager {
         Minecraft.m_91087_().m_91106_().m_120367_(currentInstance);
         playing = true;
         playbackSessionActive = true;
+        // The sound always starts from its beginning, so the displayed position does too.
+        pausedProgressSeconds = 0;
         playStartedAtMs = System.currentTimeMillis();
         return true;
     }
