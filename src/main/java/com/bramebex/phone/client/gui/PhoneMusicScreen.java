@@ -549,7 +549,7 @@ public class PhoneMusicScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (isInside(mouseX, mouseY, listX + listWidth - 18, listY + 2, 14, 12)) {
+        if (isInside(mouseX, mouseY, listX + listWidth - 16, listY + 2, 14, 12)) {
             PhoneSoundManager.playClick();
             libraryPage = (libraryPage + 1) % totalPages;
             return true;
