@@ -277,8 +277,8 @@ public class PhoneNewMessageScreen extends PhoneScreenBase {
         int addY = inputY;
         boolean hovered = this.isInside(mouseX, mouseY, addX, addY, 28, 18);
 
-        guiGraphics.m_280509_(addX, addY, addX + 28, addY + 18, hovered ? PhoneTheme.getAccentColor() : PhoneTheme.getAccentColor());
-        guiGraphics.m_280056_(this.f_96547_, PhoneLanguageStore.t("add"), addX + 3, addY + 5, 0xFFFFFFFF, false);
+        guiGraphics.m_280509_(addX, addY, addX + 28, addY + 18, hovered ? 0xFFFFFFFF : PhoneTheme.getAccentColor());
+        guiGraphics.m_280056_(this.f_96547_, PhoneLanguageStore.t("add"), addX + 3, addY + 5, hovered ? PhoneTheme.getAccentColor() : 0xFFFFFFFF, false);
     }
 
     private void drawCodeScanner(GuiGraphics guiGraphics, int phoneX, int phoneY, int phoneWidth, int mouseX, int mouseY) {
