@@ -1,5 +1,6 @@
 package com.bramebex.phone.client.gui;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +26,7 @@ public class PhoneNotesStore {
 
     private static final List<NoteItem> NOTES = new ArrayList<>();
     private static boolean loaded = false;
+    private static boolean readFailed = false;
 
     /**
      * This returns a sorted copy, newest first. Callers can iterate it while the store changes,
@@ -124,8 +126,11 @@ public class PhoneNotesStore {
 
         Properties properties = new Properties();
         try {
-            properties.load(Files.newBufferedReader(file, StandardCharsets.UTF_8));
+            try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                properties.load(reader);
+            }
         } catch (IOException ignored) {
+            readFailed = true;
             // A read error falls back to the starter notes without saving them, so the existing
             // file is not overwritten at this point.
             addStarterNotes();
@@ -176,6 +181,7 @@ public class PhoneNotesStore {
     }
 
     private static void save() {
+        if (readFailed) return;
         Properties properties = new Properties();
         // The rows are renumbered from 0 to count - 1 on every save. The loader reads only indices
         // below note.count.
