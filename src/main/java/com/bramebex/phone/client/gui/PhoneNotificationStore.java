@@ -158,7 +158,7 @@ public class PhoneNotificationStore {
         }
 
         if (title == null || title.trim().isEmpty()) {
-            title = appName;
+            title = localizeAppName(appName);
         }
 
         if (text == null || text.trim().isEmpty()) {
