@@ -386,6 +386,17 @@ public class PhoneNpcChatScreen extends PhoneScreenBase {
     }
 
     @Override
+    public void m_7861_() {
+        // A reply still counting down when the screen closes is stored at once
+        if (pendingReplyTicks > 0 && !pendingReplyText.isEmpty()) {
+            PhoneNpcMessageStore.addNpcMessage(contactName, pendingReplyText);
+            pendingReplyText = "";
+            pendingReplyTicks = 0;
+        }
+        super.m_7861_();
+    }
+
+    @Override
     public boolean m_7043_() {
         return false;
     }
