@@ -250,10 +250,10 @@ public abstract class PhoneScreenCompat extends Screen {
                 return true;
             }
 
-            // Vanilla gets the original event in actual GUI coordinates, and only when the phone
+            // Vanilla gets the event moved to fixed GUI coordinates, and only when the phone
             // handler did not consume the click.
             return mouseClicked(fixedMouseX, fixedMouseY, event.button())
-                    || super.mouseClicked(event, doubleClick);
+                    || super.mouseClicked(new MouseButtonEvent(fixedMouseX, fixedMouseY, event.buttonInfo()), doubleClick);
         } finally {
             restoreActualGuiScaleDimensions();
         }
@@ -281,7 +281,7 @@ public abstract class PhoneScreenCompat extends Screen {
             double fixedDragX = fixedGuiMouseDelta(dragX);
             double fixedDragY = fixedGuiMouseDelta(dragY);
             return mouseDragged(fixedMouseX, fixedMouseY, event.button(), fixedDragX, fixedDragY)
-                    || super.mouseDragged(event, fixedDragX, fixedDragY);
+                    || super.mouseDragged(new MouseButtonEvent(fixedMouseX, fixedMouseY, event.buttonInfo()), fixedDragX, fixedDragY);
         } finally {
             restoreActualGuiScaleDimensions();
         }
