@@ -730,6 +730,11 @@ public class PhoneSettingsScreen extends PhoneScreenBase {
         // Must apply the same scrollOffset that drawScrollableSettings used for the row positions.
         int y = contentY - scrollOffset;
 
+        // Rows are only clickable inside the area that drawScrollableSettings clips them to.
+        if (mouseY < contentY || mouseY >= phoneY + phoneHeight - 24) {
+            return super.m_6375_(mouseX, mouseY, button);
+        }
+
         // Each check below uses the drawn offset, height and title of one row, in top-to-bottom
         // order, so a row the search hides is not clickable. The brightness row is 32 px high and
         // the others are 26 px.
