@@ -1,5 +1,6 @@
 package com.bramebex.phone.client.gui;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -147,8 +148,8 @@ public class PhoneSettingsStore {
         }
 
         Properties properties = new Properties();
-        try {
-            properties.load(Files.newBufferedReader(file, StandardCharsets.UTF_8));
+        try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            properties.load(reader);
         } catch (IOException ignored) {
             return;
         }
@@ -168,8 +169,8 @@ public class PhoneSettingsStore {
         // Existing entries are loaded first so the PINs of other servers and worlds are kept. If
         // that read fails, only this context's entry is written.
         if (Files.exists(file)) {
-            try {
-                properties.load(Files.newBufferedReader(file, StandardCharsets.UTF_8));
+            try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                properties.load(reader);
             } catch (IOException ignored) {
             }
         }
