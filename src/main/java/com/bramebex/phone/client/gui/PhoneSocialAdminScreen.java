@@ -580,7 +580,7 @@ public class PhoneSocialAdminScreen extends PhoneScreenBase {
             int buttonX = phoneX + 8 + 3 + (PHONE_WIDTH - 16 - 6) - 51;
             int buttonY = y + 10;
 
-            if (isInside(mouseX, mouseY, buttonX, buttonY, 43, 18)) {
+            if (mouseY >= listY && mouseY < listY + PHONE_HEIGHT - 103 && isInside(mouseX, mouseY, buttonX, buttonY, 43, 18)) {
                 // The new state is the inverse of the state the store currently reports, not of
                 // what was drawn. The toast names the player and the direction that was sent.
                 if (page == PAGE_PERMISSIONS) {
