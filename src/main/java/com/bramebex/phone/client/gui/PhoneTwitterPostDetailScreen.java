@@ -418,7 +418,7 @@ public class PhoneTwitterPostDetailScreen extends PhoneScreenBase {
 
         for (int i = 0; i < comments.size(); i++) {
             PhoneTwitterStore.TweetComment comment = comments.get(i);
-            int rowHeight = getCommentRowHeight(comment, contentWidth - 38);
+            int rowHeight = getCommentRowHeight(comment, contentWidth - 46);
 
             drawCommentRow(guiGraphics, contentX + 2, drawY, contentWidth - 4, comment, mouseX, mouseY, i);
 
@@ -433,7 +433,7 @@ public class PhoneTwitterPostDetailScreen extends PhoneScreenBase {
     }
 
     private void drawCommentRow(GuiGraphics guiGraphics, int x, int y, int width, PhoneTwitterStore.TweetComment comment, int mouseX, int mouseY, int index) {
-        int rowHeight = getCommentRowHeight(comment, width - 38);
+        int rowHeight = getCommentRowHeight(comment, width - 42);
 
         boolean hovered = isInside(mouseX, mouseY, x, y, width, rowHeight);
         if (hovered) {
@@ -561,15 +561,16 @@ public class PhoneTwitterPostDetailScreen extends PhoneScreenBase {
     }
 
     /**
-     * This hit area is fixed at phoneY + 161 with a height of 70. Those are the comment area's
-     * bounds when the tweet card is at its 110 minimum (50 + 110 + 1 = 161, and 231 - 161 = 70).
-     * The content height of 46 here is the visibleHeight used by getMaxCommentScroll.
+     * This hit area follows the comment area's bounds below the tweet card, as drawComments does.
+     * When the tweet card is at its 110 minimum it is phoneY + 161 with a height of 70 (50 + 110 +
+     * 1 = 161, and 231 - 161 = 70), and the content height of 46 here is the visibleHeight used
+     * by getMaxCommentScroll.
      */
     private void toggleCommentLike(double mouseX, double mouseY, int phoneX, int phoneY, int phoneWidth) {
         int areaX = phoneX;
-        int areaY = phoneY + 161;
+        int areaY = phoneY + 51 + getTweetDetailHeight();
         int areaWidth = phoneWidth;
-        int areaHeight = 70;
+        int areaHeight = (phoneY + 231) - areaY;
 
         int contentX = areaX + 8;
         int contentY = areaY + 20;
@@ -585,7 +586,7 @@ public class PhoneTwitterPostDetailScreen extends PhoneScreenBase {
         int drawY = contentY - commentScrollOffset;
 
         for (PhoneTwitterStore.TweetComment comment : comments) {
-            int rowHeight = getCommentRowHeight(comment, contentWidth - 40);
+            int rowHeight = getCommentRowHeight(comment, contentWidth - 46);
 
             // Each heart box is 29x14 around the heart, wide enough to include the like count
             // drawn 10 px to its right.
@@ -621,7 +622,7 @@ public class PhoneTwitterPostDetailScreen extends PhoneScreenBase {
         int total = 0;
 
         for (PhoneTwitterStore.TweetComment comment : PhoneTwitterStore.getComments(tweet.id())) {
-            total += getCommentRowHeight(comment, 112);
+            total += getCommentRowHeight(comment, 108);
         }
 
         return total;
@@ -897,7 +898,7 @@ public class PhoneTwitterPostDetailScreen extends PhoneScreenBase {
 
         if (isInside(mouseX, mouseY, phoneX, phoneY + 161, phoneWidth, 70)) {
             // Each scroll step moves 14 px, and scrolling up (positive) lowers the offset. The
-            // area is the same fixed box toggleCommentLike uses.
+            // area is the fixed box of the comment area under a 110 px card.
             commentScrollOffset -= (int) (scrollY * 14);
             clampCommentScroll();
             return true;
