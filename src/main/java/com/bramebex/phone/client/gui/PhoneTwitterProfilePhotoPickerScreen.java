@@ -298,7 +298,9 @@ public class PhoneTwitterProfilePhotoPickerScreen extends PhoneScreenBase {
             int x = startX + column * (cellSize + gap);
             int y = startY + row * (cellSize + gap) - scrollOffset;
 
-            if (isInside(mouseX, mouseY, x, y, cellSize, cellSize)) {
+            if (isInside(mouseX, mouseY, x, y, cellSize, cellSize)
+                    && mouseY >= startY
+                    && mouseY < startY + (PHONE_HEIGHT - 104)) {
                 if (bannerPicker) {
                     PhoneTwitterStore.setProfileBannerPhoto(photos.get(i));
                 } else {
