@@ -641,13 +641,14 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
     }
 
     /**
-     * Only followers and following are clickable, not likes. With statsY at headerY + 126, the hit
-     * row runs from headerY + 124 for 31 px. The followers cell spans phoneX + 8 to + 56. The
-     * following cell starts 24 px left of the centre, at phoneX + 61 on the 170 px phone.
+     * Only followers and following are clickable, not likes. With statsY at headerY + 130, the hit
+     * row runs from headerY + 127, the drawn cell's top, to headerY + 157, above the buttons. The
+     * followers cell spans phoneX + 8 to + 56. The following cell starts 24 px left of the centre,
+     * at phoneX + 61 on the 170 px phone.
      */
     private boolean handleProfileStatsClick(double mouseX, double mouseY, int phoneX, int headerY, int phoneWidth) {
-        int statsY = headerY + 126;
-        if (!isInside(mouseX, mouseY, phoneX + 6, statsY - 2, phoneWidth - 12, 31)) {
+        int statsY = headerY + 130;
+        if (!isInside(mouseX, mouseY, phoneX + 6, statsY - 3, phoneWidth - 12, 30)) {
             return false;
         }
 
@@ -656,12 +657,12 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
         int followingX = followingCenter - 24;
         int statW = 48;
 
-        if (isInside(mouseX, mouseY, followersX, statsY - 2, statW, 31)) {
+        if (isInside(mouseX, mouseY, followersX, statsY - 3, statW, 30)) {
             openProfileList(PhoneLanguageStore.t("followers"), PhoneTwitterStore.getFollowerNames(getActiveProfileName()));
             return true;
         }
 
-        if (isInside(mouseX, mouseY, followingX, statsY - 2, statW, 31)) {
+        if (isInside(mouseX, mouseY, followingX, statsY - 3, statW, 30)) {
             openProfileList(PhoneLanguageStore.t("following"), PhoneTwitterStore.getFollowingNames(getActiveProfileName()));
             return true;
         }
@@ -1655,11 +1656,15 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
             return true;
         }
 
-        if (currentPage == PAGE_PROFILE && handleProfileClick(mouseX, mouseY, phoneX, phoneY)) {
+        // Page content is drawn clipped to phoneY + 50 .. phoneY + 243, so a click outside that
+        // band reaches none of it.
+        boolean inContent = mouseY >= phoneY + 50 && mouseY < phoneY + phoneHeight - 42;
+
+        if (inContent && currentPage == PAGE_PROFILE && handleProfileClick(mouseX, mouseY, phoneX, phoneY)) {
             return true;
         }
 
-        if (currentPage == PAGE_HOME) {
+        if (inContent && currentPage == PAGE_HOME) {
             if (handleComposerClick(mouseX, mouseY, phoneX, phoneY, phoneWidth)) {
                 return true;
             }
@@ -1675,11 +1680,11 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
             }
         }
 
-        if (currentPage == PAGE_TRENDS && handleTrendsClick(mouseX, mouseY, phoneX, phoneY, phoneWidth)) {
+        if (inContent && currentPage == PAGE_TRENDS && handleTrendsClick(mouseX, mouseY, phoneX, phoneY, phoneWidth)) {
             return true;
         }
 
-        if (currentPage == PAGE_NOTIFICATIONS && handleNotificationsClick(mouseX, mouseY, phoneX, phoneY, phoneWidth)) {
+        if (inContent && currentPage == PAGE_NOTIFICATIONS && handleNotificationsClick(mouseX, mouseY, phoneX, phoneY, phoneWidth)) {
             return true;
         }
 
@@ -2428,7 +2433,9 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
                 return true;
             }
             if (keyCode == 257 || keyCode == 335) {
-                sendPollTweet();
+                if (!PhoneSocialAdminStore.isTwitterBlocked()) {
+                    sendPollTweet();
+                }
                 return true;
             }
             return super.m_7933_(keyCode, scanCode, modifiers);
