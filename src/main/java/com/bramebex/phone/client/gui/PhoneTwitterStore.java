@@ -376,7 +376,12 @@ public class PhoneTwitterStore {
     }
 
     public static void receiveMultiplayerTweet(String tweetId, String playerName, String text) {
+        boolean known = false;
+        for (Tweet tweet : PLAYER_TWEETS) {
+            if (tweet.id().equals(tweetId)) known = true;
+        }
         addPlayerTweetWithId(tweetId, playerName, text);
+        if (known) return;
         String shown = cleanDisplayName(playerName);
         if (mentionsCurrentPlayer(text)) {
             addNotification(PhoneLanguageStore.text("Mention", "Etiket"), shown + " @" + cleanUsername(currentPlayerName()) + " " + PhoneLanguageStore.text("mentioned you.", "seni etiketledi."));
@@ -421,7 +426,10 @@ public class PhoneTwitterStore {
      */
     public static List<Tweet> getProfileTweets() {
         List<Tweet> result = new ArrayList<>();
-        result.addAll(getVisiblePlayerTweets());
+        String self = normalizeProfileKey(currentPlayerName());
+        for (Tweet tweet : getVisiblePlayerTweets()) {
+            if (normalizeProfileKey(tweet.displayName()).equals(self)) result.add(tweet);
+        }
 
         for (Tweet tweet : getAllKnownTweets()) {
             if (!RETWEETED_TWEETS.contains(tweet.id())) continue;
@@ -1223,7 +1231,17 @@ public class PhoneTwitterStore {
     private static boolean mentionsCurrentPlayer(String text) {
         String self = cleanUsername(currentPlayerName());
         if (self.isEmpty() || text == null) return false;
-        return text.toLowerCase(Locale.ROOT).contains("@" + self.toLowerCase(Locale.ROOT));
+        String lower = text.toLowerCase(Locale.ROOT);
+        String tag = "@" + self.toLowerCase(Locale.ROOT);
+        int index = lower.indexOf(tag);
+        while (index >= 0) {
+            int end = index + tag.length();
+            if (end >= lower.length()) return true;
+            char c = lower.charAt(end);
+            if (!((c >= 'a' && c <= 'z') || (c >= '0' && c <= '9') || c == '_')) return true;
+            index = lower.indexOf(tag, index + 1);
+        }
+        return false;
     }
 
     /**
