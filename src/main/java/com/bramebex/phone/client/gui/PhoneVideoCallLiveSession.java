@@ -125,8 +125,8 @@ public final class PhoneVideoCallLiveSession {
         long window = minecraft.m_91268_().m_85439_();
 
         // Raw key polling; comparing with the previous tick makes a held key fire only once.
-        boolean vDown = GLFW.glfwGetKey(window, GLFW.GLFW_KEY_V) == GLFW.GLFW_PRESS;
-        boolean cDown = GLFW.glfwGetKey(window, GLFW.GLFW_KEY_C) == GLFW.GLFW_PRESS;
+        boolean vDown = minecraft.f_91080_ == null && GLFW.glfwGetKey(window, GLFW.GLFW_KEY_V) == GLFW.GLFW_PRESS;
+        boolean cDown = minecraft.f_91080_ == null && GLFW.glfwGetKey(window, GLFW.GLFW_KEY_C) == GLFW.GLFW_PRESS;
 
         if (vDown && !vWasDown) {
             stop(true, true);
