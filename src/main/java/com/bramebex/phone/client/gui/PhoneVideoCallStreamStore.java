@@ -5,11 +5,15 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.DynamicTexture;
@@ -51,7 +55,7 @@ public final class PhoneVideoCallStreamStore {
                 return;
             }
 
-            BufferedImage image = ImageIO.read(new ByteArrayInputStream(imageBytes));
+            BufferedImage image = readBounded(imageBytes);
             if (image == null) {
                 return;
             }
@@ -217,6 +221,28 @@ public final class PhoneVideoCallStreamStore {
             return Long.MAX_VALUE;
         }
         return Math.max(0L, System.currentTimeMillis() - latestTextureAt);
+    }
+
+    /**
+     * Decodes like ImageIO.read, but returns null when either side is larger than the raw frame cap of 256.
+     */
+    private static BufferedImage readBounded(byte[] bytes) throws IOException {
+        try (ImageInputStream input = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes))) {
+            Iterator<ImageReader> readers = input == null ? null : ImageIO.getImageReaders(input);
+            if (readers == null || !readers.hasNext()) {
+                return null;
+            }
+            ImageReader reader = readers.next();
+            try {
+                reader.setInput(input, true, true);
+                if (reader.getWidth(0) > 256 || reader.getHeight(0) > 256) {
+                    return null;
+                }
+                return reader.read(0);
+            } finally {
+                reader.dispose();
+            }
+        }
     }
 
     private static String safe(String value) {
