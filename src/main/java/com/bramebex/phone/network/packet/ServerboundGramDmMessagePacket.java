@@ -41,11 +41,12 @@ public class ServerboundGramDmMessagePacket {
                 return;
             }
             String senderName = sender.m_36316_().getName();
+            long sentAt = System.currentTimeMillis();
             PhoneSocialServerStore.rememberGramDmMessage(
-                    packet.messageId, senderName, packet.recipientName, packet.text, System.currentTimeMillis());
+                    packet.messageId, senderName, packet.recipientName, packet.text, sentAt);
             PhoneSocialServerStore.deliverGramDmMessage(
                     sender.m_20194_(), packet.messageId, senderName, packet.recipientName, packet.text,
-                    System.currentTimeMillis());
+                    sentAt);
         });
         ctx.setPacketHandled(true);
     }
