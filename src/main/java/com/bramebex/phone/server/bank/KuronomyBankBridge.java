@@ -169,12 +169,16 @@ final class KuronomyBankBridge {
         }
 
         // Both balances are written before either sync, so each client receives the post-transfer
-        // value. The transfer is recorded only after both syncs return, so an exception from a
-        // sync skips the record.
+        // value. A failed sync is logged and the transfer is still recorded, since the balances
+        // have already moved.
         setKuroBalance(senderVariables, senderBalance - amount);
         setKuroBalance(targetVariables, targetBalance + amount);
-        syncKuroVariables(senderVariables, sender);
-        syncKuroVariables(targetVariables, target);
+        try {
+            syncKuroVariables(senderVariables, sender);
+            syncKuroVariables(targetVariables, target);
+        } catch (ReflectiveOperationException | RuntimeException error) {
+            reportProviderFailure("Kuro's Economy", error);
+        }
         PhoneBankServerStore.recordTransfer(sender, target, amount, KURO_CURRENCY_NAME, note);
         return new PhoneBankServerStore.ActionResult(true, "Transfer complete.");
     }
