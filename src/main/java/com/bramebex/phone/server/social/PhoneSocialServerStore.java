@@ -103,6 +103,7 @@ public final class PhoneSocialServerStore {
     private static final Map<String, Long> LAST_GRAM_POST_MILLIS_BY_USER = new HashMap<>();
     private static boolean persistentLoaded = false;
     private static boolean persistentLoading = false;
+    private static boolean persistentLoadFailed = false;
 
     private PhoneSocialServerStore() {
     }
@@ -845,8 +846,9 @@ public final class PhoneSocialServerStore {
             persistentLoaded = true;
         } catch (Exception exception) {
             // A read failure still counts as loaded, so the attempt is not repeated. Whatever was
-            // read before the failure stays in memory, and the next save writes that state over
-            // the file.
+            // read before the failure stays in memory, but saving is disabled so the file on disk
+            // is left untouched.
+            persistentLoadFailed = true;
             persistentLoaded = true;
         } finally {
             persistentLoading = false;
@@ -854,9 +856,9 @@ public final class PhoneSocialServerStore {
     }
 
     private static void savePersistentStore() {
-        // This keeps a save from running while the store is still loading. A save at that point
-        // would write a half-filled file.
-        if (persistentLoading) return;
+        // This keeps a save from running while the store is still loading, or after loading
+        // failed. A save at that point would write a half-filled file.
+        if (persistentLoading || persistentLoadFailed) return;
         ensurePersistentLoaded();
         // The whole properties set is rebuilt from memory on every save. Any collection not
         // written here is lost on restart: stories, story views, DMs, DM photos, shares, blocks,
