@@ -1,5 +1,6 @@
 package net.minecraftforge.network;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Optional;
 
@@ -45,7 +46,7 @@ public final class NetworkEvent {
                 server.execute(runnable);
                 return;
             }
-            // tryExecute returns false on any failure, so the next option is always tried.
+            // tryExecute returns false when no usable executor is found, so the next option is tried.
             if (tryExecute("server", runnable) || tryExecute("client", runnable)) {
                 return;
             }
@@ -88,7 +89,7 @@ public final class NetworkEvent {
 
         /**
          * ownerMethod names a no-arg method on the context. Returns true only if the object it
-         * returns has an execute(Runnable) and that call did not throw.
+         * returns has an execute(Runnable) and that call returned; an exception it throws is rethrown.
          */
         private boolean tryExecute(String ownerMethod, Runnable runnable) {
             Object owner = invokeNoArg(ownerMethod);
@@ -104,6 +105,15 @@ public final class NetworkEvent {
                 execute.setAccessible(true);
                 execute.invoke(owner, runnable);
                 return true;
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException runtime) {
+                    throw runtime;
+                }
+                if (cause instanceof Error error) {
+                    throw error;
+                }
+                throw new RuntimeException(cause);
             } catch (Throwable ignored) {
                 return false;
             }
