@@ -78,7 +78,7 @@ public class PhoneInstagramDmPhotoPickerScreen extends PhoneScreenBase {
         guiGraphics.m_280509_(phoneX, y + 30, phoneX + PHONE_WIDTH, y + 31, PhoneTheme.getSeparatorColor());
 
         // This hover box starts 3px below the header top, beside the "<" glyph.
-        boolean hoverBack = isInside(mouseX, mouseY, phoneX + 6, y + 3, 22, 22);
+        boolean hoverBack = isInside(mouseX, mouseY, phoneX + 6, y + 3, 24, 24);
         guiGraphics.m_280056_(this.f_96547_, "<", phoneX + 11, y + 11, hoverBack ? PhoneTheme.getAccentColor() : PhoneTheme.getTextColor(), false);
         guiGraphics.m_280056_(this.f_96547_, PhoneLanguageStore.text("Gallery", "Galeri"), phoneX + 60, y + 11, PhoneTheme.getTextColor(), false);
     }

@@ -55,7 +55,7 @@ public class PhoneInstagramProfilePhotoPickerScreen extends PhoneScreenBase {
         int y = phoneY + 22;
         guiGraphics.m_280509_(phoneX, y, phoneX + PHONE_WIDTH, y + 31, PhoneTheme.getCardColor());
         guiGraphics.m_280509_(phoneX, y + 30, phoneX + PHONE_WIDTH, y + 31, PhoneTheme.getSeparatorColor());
-        guiGraphics.m_280056_(this.f_96547_, "<", phoneX + 11, y + 11, isInside(mouseX, mouseY, phoneX + 6, y + 3, 22, 22) ? PhoneTheme.getAccentColor() : PhoneTheme.getTextColor(), false);
+        guiGraphics.m_280056_(this.f_96547_, "<", phoneX + 11, y + 11, isInside(mouseX, mouseY, phoneX + 6, y + 3, 24, 24) ? PhoneTheme.getAccentColor() : PhoneTheme.getTextColor(), false);
         guiGraphics.m_280056_(this.f_96547_, PhoneLanguageStore.text("Gallery", "Galeri"), phoneX + 60, y + 11, PhoneTheme.getTextColor(), false);
     }
 

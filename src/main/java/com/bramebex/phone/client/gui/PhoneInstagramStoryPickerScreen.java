@@ -142,7 +142,7 @@ public class PhoneInstagramStoryPickerScreen extends PhoneScreenBase {
                 "<",
                 phoneX + 11,
                 y + 11,
-                isInside(mouseX, mouseY, phoneX + 6, y + 3, 22, 22)
+                isInside(mouseX, mouseY, phoneX + 6, y + 3, 24, 24)
                         ? PhoneTheme.getAccentColor()
                         : PhoneTheme.getTextColor(),
                 false
