@@ -839,9 +839,9 @@ public final class PhoneNotificationPanelOverlay {
     }
 
     /**
-     * A messages row opens the sender's chat, marks the thread read and removes the stored
-     * notification it shows. A DM row opens the DM screen without a thread. Any other row is
-     * routed by keywords.
+     * A messages row opens the sender's chat and marks the thread read. A DM row opens the DM
+     * screen without a thread. Any other row is routed by keywords. Every row then removes the
+     * stored notification it shows (thread rows have none).
      */
     private static boolean openOverlayMessageNotification(OverlayMessageNotification notification) {
         if (notification == null) return false;
@@ -856,7 +856,6 @@ public final class PhoneNotificationPanelOverlay {
                     : notification.threadId();
             target = new PhoneMessageChatScreen(threadId);
             PhoneMessagesStore.markThreadRead(threadId);
-            PhoneNotificationStore.removeNotification(notification.stored());
         } else {
             // The sender and preview become the title and text. The source type "player" keeps the
             // NPC shortcut from firing on source alone, though the keyword checks still apply.
@@ -874,6 +873,7 @@ public final class PhoneNotificationPanelOverlay {
             }
         }
 
+        PhoneNotificationStore.removeNotification(notification.stored());
         PhoneSoundManager.playClick();
         closeNotificationPanel();
         Minecraft.m_91087_().m_91152_(target);
