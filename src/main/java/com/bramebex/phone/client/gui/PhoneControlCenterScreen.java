@@ -233,8 +233,11 @@ public class PhoneControlCenterScreen extends PhoneScreenBase {
         guiGraphics.m_280509_(x, y, x + width, y + height, 0x0F334155);
         guiGraphics.m_280509_(x, y, x + 8, y + height, accent);
 
-        guiGraphics.m_280056_(this.f_96547_, trimText(title, width - 38), x + 11, y + 0, 0xFFDDE5EE, false);
-        guiGraphics.m_280056_(this.f_96547_, trimText(subtitle, width - 38), x + 11, y + 5, 0xFF94A3B8, false);
+        String shownTitle = trimText(title, (width - 38) / 2);
+        guiGraphics.m_280056_(this.f_96547_, shownTitle, x + 11, y + 0, 0xFFDDE5EE, false);
+        int subtitleX = x + 11 + this.f_96547_.m_92895_(shownTitle) + 4;
+        int subtitleWidth = x + width - this.f_96547_.m_92895_(age) - 4 - subtitleX;
+        guiGraphics.m_280056_(this.f_96547_, trimText(subtitle, subtitleWidth), subtitleX, y + 0, 0xFF94A3B8, false);
         guiGraphics.m_280056_(this.f_96547_, age, x + width - this.f_96547_.m_92895_(age), y + 0, 0xFFCBD5E1, false);
     }
 

@@ -3070,8 +3070,11 @@ public class PhoneHomeScreen extends PhoneScreenBase {
         boolean hovered = isInside(mouseX, mouseY, x, y, width, height);
         guiGraphics.m_280509_(x, y, x + width, y + height, hovered ? 0x18334155 : 0x10334155);
         drawControlCenterAppLogo(guiGraphics, x + 2, y + 1, notification.appType());
-        guiGraphics.m_280056_(this.f_96547_, trimText(notification.senderName(), width - 58), x + 16, y + 1, 0xFFF8FAFC, false);
-        guiGraphics.m_280056_(this.f_96547_, trimText(notification.previewText(), width - 58), x + 16, y + 6, 0xFF94A3B8, false);
+        String sender = trimText(notification.senderName(), (width - 40) / 2);
+        guiGraphics.m_280056_(this.f_96547_, sender, x + 16, y + 1, 0xFFF8FAFC, false);
+        int previewX = x + 16 + this.f_96547_.m_92895_(sender) + 4;
+        int previewWidth = x + width - this.f_96547_.m_92895_(notification.ageText()) - 4 - previewX;
+        guiGraphics.m_280056_(this.f_96547_, trimText(notification.previewText(), previewWidth), previewX, y + 1, 0xFF94A3B8, false);
         guiGraphics.m_280056_(this.f_96547_, notification.ageText(), x + width - this.f_96547_.m_92895_(notification.ageText()) - 1, y + 1, 0xFFCBD5E1, false);
     }
 
