@@ -984,7 +984,7 @@ public final class PhoneLightmansBankScreen extends PhoneScreenBase {
         String first = this.trim(clean, maxWidth);
         g.m_280056_(this.f_96547_, first, x, y, color, false);
         if (!first.equals(clean)) {
-            int cut = Math.min(clean.length(), Math.max(0, first.replace("...", "").length()));
+            int cut = Math.min(clean.length(), first.length() - 3);
             String rest = clean.substring(cut).trim();
             g.m_280056_(this.f_96547_, this.trim(rest, maxWidth), x, y + 12, color, false);
         }
