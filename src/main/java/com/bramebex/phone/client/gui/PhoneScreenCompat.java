@@ -266,7 +266,7 @@ public abstract class PhoneScreenCompat extends Screen {
             double fixedMouseX = fixedGuiMouseX(event.x());
             double fixedMouseY = fixedGuiMouseY(event.y());
             return mouseReleased(fixedMouseX, fixedMouseY, event.button())
-                    || super.mouseReleased(event);
+                    || super.mouseReleased(new MouseButtonEvent(fixedMouseX, fixedMouseY, event.buttonInfo()));
         } finally {
             restoreActualGuiScaleDimensions();
         }
