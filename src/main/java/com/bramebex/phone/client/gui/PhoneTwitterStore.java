@@ -854,7 +854,12 @@ public class PhoneTwitterStore {
     }
 
     public static void receiveMultiplayerComment(String commentId, String tweetId, String username, String text) {
+        boolean known = false;
+        for (TweetComment comment : COMMENTS.getOrDefault(tweetId, List.of())) {
+            if (comment.id().equals(commentId)) known = true;
+        }
         addCommentWithId(commentId, tweetId, username, text);
+        if (known) return;
         if (!normalizeProfileKey(username).equals(normalizeProfileKey(currentPlayerName()))) {
             notifyIfOwnTweet(tweetId, username, PhoneLanguageStore.text("replied to your tweet.", "tweetine cevap yazdi."));
             if (mentionsCurrentPlayer(text)) {
