@@ -40,12 +40,13 @@ public class ServerboundGramPostSharePacket {
                 return;
             }
             String sender = player.m_36316_().getName();
+            long sentAt = System.currentTimeMillis();
             PhoneSocialServerStore.rememberGramPostShare(
                     packet.shareId,
                     sender,
                     packet.recipientName,
                     packet.postId,
-                    System.currentTimeMillis()
+                    sentAt
             );
             PhoneSocialServerStore.deliverGramPostShare(
                     player.m_20194_(),
@@ -53,7 +54,7 @@ public class ServerboundGramPostSharePacket {
                     sender,
                     packet.recipientName,
                     packet.postId,
-                    System.currentTimeMillis()
+                    sentAt
             );
         });
         context.setPacketHandled(true);
