@@ -122,14 +122,14 @@ public class PhoneInstagramFollowRequestsScreen extends PhoneScreenBase {
             return true;
         }
 
-        // Same layout as drawList. The method returns right after a decision, so the loop never
-        // goes on over the changed list.
+        // Same layout as drawList, and only inside its clipped area. The method returns right after
+        // a decision, so the loop never goes on over the changed list.
         List<String> names = PhoneInstagramStore.getFollowRequestNames();
         int areaX = phoneX + 8;
         int y = phoneY + 64 - scrollOffset;
         for (String name : names) {
             for (int i = 0; i < 3; i++) {
-                if (isInside(mouseX, mouseY, areaX + BUTTON_X[i], y + 32, BUTTON_W[i], 15)) {
+                if (isInside(mouseX, mouseY, areaX + BUTTON_X[i], y + 32, BUTTON_W[i], 15) && mouseY >= phoneY + 60 && mouseY < phoneY + 60 + PHONE_HEIGHT - 106) {
                     if (i == 0) {
                         PhoneInstagramStore.acceptFollowRequest(name);
                     } else if (i == 1) {
