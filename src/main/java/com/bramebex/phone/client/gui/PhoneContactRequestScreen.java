@@ -151,7 +151,7 @@ public class PhoneContactRequestScreen extends PhoneScreenBase {
         if (name == null) return 0xFF8B5CF6;
         int[] colors = {0xFF007AFF, 0xFF34C759, 0xFFFF9500, 0xFFFF2D55, 0xFF5856D6, 0xFFAF52DE};
         // A given name always maps to the same one of the six colors.
-        return colors[Math.abs(name.hashCode()) % colors.length];
+        return colors[Math.floorMod(Math.abs(name.hashCode()), colors.length)];
     }
 
     private String formatPhoneNumber(String phoneId) {

@@ -276,7 +276,7 @@ public class PhoneContactsScreen extends PhoneScreenBase {
         if (name == null)
             return -7643914;
         int[] colors = new int[] { -16745729, -13318311, -27392, -53931, -10987818, -5287202 };
-        return colors[Math.abs(name.hashCode()) % colors.length];
+        return colors[Math.floorMod(Math.abs(name.hashCode()), colors.length)];
     }
 
     private void openContactDetail(ContactEntry entry) {

@@ -2004,7 +2004,7 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
     private int colorForName(String name) {
         int seed = name == null ? 0 : Math.abs(name.toLowerCase(Locale.ROOT).hashCode());
         int[] colors = new int[]{0xFF3B82F6, 0xFFE84393, 0xFF8B5CF6, 0xFF22C55E, 0xFFF97316, 0xFF0EA5E9};
-        return colors[seed % colors.length];
+        return colors[Math.floorMod(seed, colors.length)];
     }
 
     /**

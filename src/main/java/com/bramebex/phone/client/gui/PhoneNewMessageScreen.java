@@ -517,7 +517,7 @@ public class PhoneNewMessageScreen extends PhoneScreenBase {
 
         // The colour depends only on the name's hash, so a given name keeps the same colour across
         // frames.
-        return colors[Math.abs(name.hashCode()) % colors.length];
+        return colors[Math.floorMod(Math.abs(name.hashCode()), colors.length)];
     }
 
     private void createChatWithPlayer(String playerName) {
