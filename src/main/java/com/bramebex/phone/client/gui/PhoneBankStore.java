@@ -59,6 +59,7 @@ public final class PhoneBankStore
     private static boolean seenInitialSync = false;
     private static long newestIncomingTransferAt = 0L;
     private static boolean favoritesLoaded = false;
+    private static boolean favoritesReadFailed = false;
     private static boolean unlocked = false;
 
     private static String lightmanProvider = "Lightman's Currency";
@@ -451,7 +452,7 @@ public final class PhoneBankStore
     {
         if (favoritesLoaded) return;
         // The flag is set before reading, so a missing or unreadable file is not retried and
-        // leaves the list empty.
+        // leaves the list empty. An unreadable file is never saved over.
         favoritesLoaded = true;
         favoriteAccounts.clear();
         Path file = getFavoritesFile();
@@ -459,7 +460,7 @@ public final class PhoneBankStore
 
         Properties properties = new Properties();
         try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) { properties.load(reader); }
-        catch (IOException ignored) { return; }
+        catch (IOException ignored) { favoritesReadFailed = true; return; }
 
         // A missing or bad count loads nothing. Blank names and case-insensitive duplicates are
         // skipped.
@@ -473,6 +474,7 @@ public final class PhoneBankStore
 
     private static void saveFavorites()
     {
+        if (favoritesReadFailed) return;
         Path file = getFavoritesFile();
         Properties properties = new Properties();
         // Writes indices 0..n-1 plus the count, the layout the loader reads back.

@@ -77,6 +77,7 @@ public class PhoneMarketplaceStore {
     private static final Map<String, CachedTexture> TEXTURES = new HashMap<>();
     private static String serverToast = "";
     private static boolean loaded = false;
+    private static boolean readFailed = false;
 
     public static void applyServerListings(List<MarketListing> listings) {
         LISTINGS.clear();
@@ -233,7 +234,8 @@ public class PhoneMarketplaceStore {
 
     private static void loadIfNeeded() {
         if (loaded) return;
-        // Set before reading, so a failed load is not tried again.
+        // Set before reading, so a failed load is not tried again; the file it failed on is never
+        // saved over.
         loaded = true;
         Path file = getStoreFile();
         if (!Files.exists(file)) return;
@@ -241,6 +243,7 @@ public class PhoneMarketplaceStore {
         try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             properties.load(reader);
         } catch (IOException ignored) {
+            readFailed = true;
             return;
         }
         for (String name : properties.stringPropertyNames()) {
@@ -258,6 +261,7 @@ public class PhoneMarketplaceStore {
     }
 
     private static void save() {
+        if (readFailed) return;
         Properties properties = new Properties();
         for (String id : FAVORITES) properties.setProperty("favorite." + id, "true");
         for (Map.Entry<String, Integer> entry : VIEWS.entrySet()) properties.setProperty("views." + entry.getKey(), String.valueOf(entry.getValue()));

@@ -48,6 +48,7 @@ public class PhoneMessagesStore {
     private static String CURRENT_OPEN_THREAD_ID = "";
     private static String CURRENT_PLAYER_PHONE_ID = "";
     private static boolean playerContactsLoaded = false;
+    private static boolean playerContactsReadFailed = false;
     private static boolean loadingPlayerContacts = false;
     private static int messageCounter = 0;
 
@@ -611,7 +612,7 @@ public class PhoneMessagesStore {
     private static void loadPlayerContactsIfNeeded() {
         if (playerContactsLoaded) return;
         // The flag is set before reading, so the file is read at most once per session. A missing
-        // or unreadable file is not retried later.
+        // or unreadable file is not retried later, and an unreadable one is never saved over.
         playerContactsLoaded = true;
 
         Path file = getContactsStoreFile();
@@ -621,6 +622,7 @@ public class PhoneMessagesStore {
         try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             properties.load(reader);
         } catch (IOException ignored) {
+            playerContactsReadFailed = true;
             return;
         }
 
@@ -671,9 +673,9 @@ public class PhoneMessagesStore {
     }
 
     private static void savePlayerContacts() {
-        // Nothing is written before the file has been read. Otherwise a save would overwrite
-        // stored contacts with an incomplete list.
-        if (!playerContactsLoaded) return;
+        // Nothing is written before the file has been read, or after reading it failed. Otherwise
+        // a save would overwrite stored contacts with an incomplete list.
+        if (!playerContactsLoaded || playerContactsReadFailed) return;
 
         Properties properties = new Properties();
         int index = 0;
