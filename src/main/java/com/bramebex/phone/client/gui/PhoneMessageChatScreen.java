@@ -84,6 +84,8 @@ public class PhoneMessageChatScreen extends PhoneScreenBase {
         int x = (this.f_96543_ - phoneWidth) / 2;
         int y = (this.f_96544_ - phoneHeight) / 2;
 
+        // A rebuilt box, as after a window resize, keeps what was typed into the previous one.
+        String draft = messageInput == null ? initialDraftText : messageInput.m_94155_();
         messageInput = new PhoneSilentEditBox(
             this.f_96547_,
             x + 60,
@@ -98,7 +100,7 @@ public class PhoneMessageChatScreen extends PhoneScreenBase {
         messageInput.m_94182_(false);
         messageInput.m_94202_(PhoneTheme.getReadableInputTextColor());
         messageInput.m_94205_(PhoneTheme.getReadableInputPlaceholderColor());
-        messageInput.m_94144_(initialDraftText);
+        messageInput.m_94144_(draft);
         messageInput.m_94201_();
         this.m_142416_(messageInput);
 
