@@ -1,5 +1,7 @@
 package com.bramebex.phone.client.gui;
 
+import static com.bramebex.phone.client.gui.PhoneShellSteps.X;
+import static com.bramebex.phone.client.gui.PhoneShellSteps.Y;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,6 +22,19 @@ class PhoneCalendarAndHealthTest {
             assertTrue(PhoneNotificationStore.getAllNotifications().stream().noneMatch(n -> n.title().equals("Later")));
             assertEquals(0, PhoneCalendarStore.popDueReminders().size());
             assertEquals(1, PhoneHomeAppCatalog.getApp("calendar").badgeCount());
+        }
+    }
+
+    @Test
+    void aReminderScrolledUnderTheComposerTakesNoClick(@TempDir Path runDir) {
+        try (TestHost host = TestHost.start(runDir, "Alice")) {
+            for (int i = 0; i < 5; i++) PhoneCalendarStore.addReminder("Reminder " + i, i);
+            int reminders = PhoneCalendarStore.getReminders().size();
+            host.client().m_91152_(new PhoneCalendarScreen());
+            host.tick(1);
+            host.run("scroll " + (X + 85) + " " + (Y + 200) + " -10");
+            PhoneShellSteps.tap(host, 145, 64);   // the first card's delete box, scrolled under the composer
+            assertEquals(reminders, PhoneCalendarStore.getReminders().size());
         }
     }
 

@@ -78,4 +78,11 @@ class PhoneInstagramDmTest {
             assertEquals("bob_post", PhoneInstagramDmStore.getMessages(thread).get(4).sharedPostId());
         }
     }
+
+    @Test
+    void aNameWhoseHashIsTheLowestIntGetsAThread(@TempDir Path runDir) {
+        try (TestHost host = TestHost.start(runDir, "Alice")) {
+            assertEquals("player_xexwt5eo8m0d", PhoneInstagramDmStore.getOrCreateThreadForUser("xexwt5eo8m0d"));
+        }
+    }
 }

@@ -97,4 +97,15 @@ class PhoneInstagramFollowBlockTest {
             assertTrue(PhoneSocialServerStore.isPrivateAccount("alice"));
         }
     }
+
+    @Test
+    void aBlockedUserBelowTheListTakesNoClick(@TempDir Path runDir) {
+        try (TestHost host = TestHost.start(runDir, "Alice")) {
+            for (String name : List.of("Ann", "Ben", "Cat", "Dan", "Eve")) PhoneInstagramStore.blockUser(name);
+            host.client().m_91152_(new PhoneInstagramBlockedUsersScreen());
+            host.tick(1);
+            PhoneShellSteps.tap(host, 130, 250);   // Eve's Unblock, under the list's clip
+            assertEquals(5, PhoneInstagramStore.getBlockedUserNames().size());
+        }
+    }
 }

@@ -190,4 +190,18 @@ class PhoneMessagesTest {
         Screen screen = host.client().f_91080_;
         return new int[] {(screen.f_96543_ - 170) / 2, (screen.f_96544_ - 285) / 2};
     }
+
+    @Test
+    void aThreadScrolledUnderTheTopBarTakesNoClick(@TempDir Path runDir) {
+        try (TestHost host = TestHost.start(runDir, "Alice")) {
+            for (String name : List.of("Bob", "Carol", "Dave", "Erin", "Fay", "Gus")) {
+                PhoneMessagesStore.addIncomingMessage(PhoneMessagesStore.createPlayerThread(name).id(), "hi");
+            }
+            host.client().m_91152_(new PhoneMessagesScreen());
+            host.tick(1);
+            host.run("scroll 320 217 -10");
+            host.run("click 295 103");   // the top bar
+            assertInstanceOf(PhoneMessagesScreen.class, host.client().f_91080_);
+        }
+    }
 }

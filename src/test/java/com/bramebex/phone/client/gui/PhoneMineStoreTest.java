@@ -32,6 +32,10 @@ class PhoneMineStoreTest {
             assertEquals("30", field(host.client().f_91080_, "display"));
             press(host, "/", "0", "=");
             assertEquals("Error", field(host.client().f_91080_, "display"));
+            press(host, "C", "5", "0", "+", "1", "0", "%", "*", "2", "=");   // 50 + 0.1, times 2
+            assertEquals("100.2", field(host.client().f_91080_, "display"));
+            press(host, "5", "0", "%", "2", "3");   // a digit after % starts a new number
+            assertEquals("23", field(host.client().f_91080_, "display"));
         }
     }
 

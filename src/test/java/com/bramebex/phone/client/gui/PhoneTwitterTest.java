@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.bramebex.phone.network.PhoneNetwork;
 import com.bramebex.phone.network.packet.ClientboundTwitterActionPacket;
 import com.bramebex.phone.network.packet.ClientboundTwitterCommentPacket;
 import com.bramebex.phone.network.packet.ClientboundTwitterPostPacket;
 import com.bramebex.phone.network.packet.ClientboundTwitterProfileSyncPacket;
+import com.bramebex.phone.network.packet.ServerboundGramStorySyncRequestPacket;
 import com.bramebex.phone.network.packet.ServerboundTwitterActionPacket;
 import com.bramebex.phone.network.packet.ServerboundTwitterCommentPacket;
 import com.bramebex.phone.network.packet.ServerboundTwitterPostPacket;
@@ -105,6 +107,20 @@ class PhoneTwitterTest {
             assertEquals(List.of("@bob"), PhoneTwitterStore.getFollowerNames("Alice"));
             assertTrue(PhoneTwitterStore.isDeleted("c1"));
             assertTrue(PhoneTwitterStore.getNotifications().stream().anyMatch(n -> n.body().equals("Bob liked your tweet.")));
+        }
+    }
+
+    @Test
+    void aTweetAndReplySentAgainByASyncRaiseNoSecondNotification() {
+        try (TestHost host = TestHost.start(dir, "Alice")) {
+            RemotePlayer bob = host.addPlayer("Bob");
+            bob.send(new ServerboundTwitterPostPacket("b1", "Hi @alice"));
+            bob.send(new ServerboundTwitterCommentPacket("k1", "b1", "@alice look"));
+            host.tick(2);
+            int notifications = PhoneTwitterStore.getNotifications().size();
+            PhoneNetwork.sendToServer(new ServerboundGramStorySyncRequestPacket());   // as opening the app does
+            host.tick(2);
+            assertEquals(notifications, PhoneTwitterStore.getNotifications().size());
         }
     }
 

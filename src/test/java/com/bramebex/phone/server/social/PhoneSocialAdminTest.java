@@ -15,6 +15,7 @@ import com.bramebex.phone.network.packet.ServerboundSocialAdminPermissionPacket;
 import com.bramebex.phone.network.packet.ServerboundTwitterActionPacket;
 import com.bramebex.phone.network.packet.ServerboundTwitterCommentPacket;
 import com.bramebex.phone.network.packet.ServerboundTwitterPostPacket;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -102,6 +103,31 @@ class PhoneSocialAdminTest {
             for (String name : List.of("TWITTER_POSTS", "TWITTER_COMMENTS", "TWITTER_ACTIONS")) {
                 assertEquals(field(PhoneSocialServerStore.class, name), field(restarted, name), name);
             }
+        }
+    }
+
+    @Test
+    void aPlayerRowScrolledOutOfTheListTakesNoClick() {
+        try (TestHost host = TestHost.start(dir, "Alice")) {
+            for (String name : List.of("Bob", "Carol", "Dave", "Erin", "Finn", "Gus")) host.addPlayer(name);
+            host.client().m_91152_(new PhoneSocialAdminScreen());
+            host.tick(2);
+            tap(host, 30, 90);   // MattuTweet card
+            host.run("scroll 320 187 -20");
+            tap(host, 120, 78);  // above the list, over Carol's scrolled-away Block button
+            assertFalse(PhoneSocialAdminStore.isBlocked("twitter", "Carol"));
+        }
+    }
+
+    @Test
+    void aStoreFileThatFailsToReadIsNotSavedOver() throws Exception {
+        try (TestHost host = TestHost.start(dir, "Alice")) {
+            Path file = dir.resolve("bramebex_phone/server_social.properties");
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, "bad=\\u00zz\n");
+            Class<?> restarted = GramPostRulesTest.restartedStore();
+            restarted.getMethod("setSocialAppBlocked", String.class, String.class, boolean.class).invoke(null, "twitter", "Dan", true);
+            assertEquals("bad=\\u00zz\n", Files.readString(file));
         }
     }
 
