@@ -2556,7 +2556,7 @@ public class PhoneInstagramStore {
                         .filter(path -> path.toString().toLowerCase().endsWith(".png"))
                         .max(Comparator.comparingLong(path -> {
                             try {
-                                return Files.getLastModifiedTime((Path) path).toMillis();
+                                return Files.getLastModifiedTime(path).toMillis();
                             } catch (IOException e) {
                                 return 0L;
                             }

@@ -552,7 +552,7 @@ public class PhoneMessagesStore {
         if (minecraft.f_91080_ == null) return false;
         // A screen counts as a phone screen only by its package name. A phone screen class moved
         // out of this package would no longer count.
-        return ((Object) minecraft.f_91080_).getClass().getName().startsWith("com.bramebex.phone.client.gui.");
+        return minecraft.f_91080_.getClass().getName().startsWith("com.bramebex.phone.client.gui.");
     }
 
     public static void receiveMultiplayerText(String senderName, String message) {
