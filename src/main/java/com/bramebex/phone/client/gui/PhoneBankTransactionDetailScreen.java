@@ -32,12 +32,11 @@ public class PhoneBankTransactionDetailScreen extends PhoneScreenBase {
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         renderBackground(guiGraphics, mouseX, mouseY, partialTick);
-        // 170 and 285 are PHONE_WIDTH and PHONE_HEIGHT written out. On a 427-wide screen, phoneX =
-        // (427 - 170) / 2 = 128.
-        int phoneX = (this.f_96543_ - 170) / 2;
-        int phoneY = (this.f_96544_ - 285) / 2;
+        // On a 427-wide screen, phoneX = (427 - 170) / 2 = 128.
+        int phoneX = (this.f_96543_ - PHONE_WIDTH) / 2;
+        int phoneY = (this.f_96544_ - PHONE_HEIGHT) / 2;
 
-        PhoneCaseStore.drawPhoneShell(guiGraphics, phoneX, phoneY, 170, 285, 0xFFF5F7FA);
+        PhoneCaseStore.drawPhoneShell(guiGraphics, phoneX, phoneY, PHONE_WIDTH, PHONE_HEIGHT, IOS_BACKGROUND);
 
         drawStatusBar(guiGraphics, phoneX, phoneY, mouseX, mouseY);
         drawReceiptHeader(guiGraphics, phoneX, phoneY);
@@ -46,16 +45,16 @@ public class PhoneBankTransactionDetailScreen extends PhoneScreenBase {
         // indicator after it, lands on top and stays undimmed.
         drawBrightnessOverlay(guiGraphics, phoneX, phoneY);
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
-        guiGraphics.m_280509_(phoneX + 55, phoneY + 285 - 12, phoneX + 170 - 55, phoneY + 285 - 9, PhoneTheme.getHomeIndicatorColor());
+        guiGraphics.m_280509_(phoneX + 55, phoneY + PHONE_HEIGHT - 12, phoneX + PHONE_WIDTH - 55, phoneY + PHONE_HEIGHT - 9, PhoneTheme.getHomeIndicatorColor());
     }
 
     private void drawStatusBar(GuiGraphics guiGraphics, int phoneX, int phoneY, int mouseX, int mouseY) {
-        guiGraphics.m_280509_(phoneX, phoneY, phoneX + 170, phoneY + 56, IOS_BACKGROUND);
+        guiGraphics.m_280509_(phoneX, phoneY, phoneX + PHONE_WIDTH, phoneY + 56, IOS_BACKGROUND);
         guiGraphics.m_280056_(this.f_96547_, LocalTime.now().format(this.timeFormatter), phoneX + 8,
                 phoneY + 7, IOS_TEXT, false);
         drawRoundRect(guiGraphics, phoneX + 85 - 18, phoneY + 4, 36, 10, 4, 0x22000000);
         guiGraphics.m_280056_(this.f_96547_, PhoneSettingsStore.isAirplaneModeEnabled() ? PhoneLanguageStore.t("airplane") : "5G",
-                phoneX + 170 - 58, phoneY + 7, IOS_TEXT, false);
+                phoneX + PHONE_WIDTH - 58, phoneY + 7, IOS_TEXT, false);
         int topY = phoneY + 22;
         boolean backHovered = isInside(mouseX, mouseY, phoneX + 6, topY + 4, 24, 20);
         guiGraphics.m_280056_(this.f_96547_, "<", phoneX + 11, topY + 11, backHovered ? BANK_GREEN : IOS_BLUE, false);
@@ -138,10 +137,9 @@ public class PhoneBankTransactionDetailScreen extends PhoneScreenBase {
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        // This repeats the centering from the render method. If the 170 x 285 size changes, change
-        // it in both places.
-        int phoneX = (this.f_96543_ - 170) / 2;
-        int phoneY = (this.f_96544_ - 285) / 2;
+        // This repeats the centering from the render method.
+        int phoneX = (this.f_96543_ - PHONE_WIDTH) / 2;
+        int phoneY = (this.f_96544_ - PHONE_HEIGHT) / 2;
         // This back-button hit box must match the one drawn in drawStatusBar: phoneY + 26 equals
         // topY + 4 there, since topY = phoneY + 22. Moving either one alone desyncs the hover from
         // the click.
@@ -200,7 +198,7 @@ public class PhoneBankTransactionDetailScreen extends PhoneScreenBase {
     private void drawBrightnessOverlay(GuiGraphics guiGraphics, int phoneX, int phoneY) {
         int overlayColor = PhoneSettingsStore.getBrightnessOverlayColor();
         if (overlayColor != 0) {
-            guiGraphics.m_280509_(phoneX, phoneY, phoneX + 170, phoneY + 285, overlayColor);
+            guiGraphics.m_280509_(phoneX, phoneY, phoneX + PHONE_WIDTH, phoneY + PHONE_HEIGHT, overlayColor);
         }
     }
 
