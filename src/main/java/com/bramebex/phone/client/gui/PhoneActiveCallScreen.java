@@ -536,8 +536,8 @@ public class PhoneActiveCallScreen extends PhoneScreenBase {
             return true;
         }
 
-        int noteX = getControlButtonX(0, PHONE_WIDTH, 1, buttonSize, 2);
-        if (isInside(localMouseX, localMouseY, noteX, controlsY, buttonSize, buttonSize)) {
+        int messageX = getControlButtonX(0, PHONE_WIDTH, 1, buttonSize, 2);
+        if (isInside(localMouseX, localMouseY, messageX, controlsY, buttonSize, buttonSize)) {
             PhoneSoundManager.playCallButton();
 
             // Opening the chat replaces this screen but sends no end packet here.
