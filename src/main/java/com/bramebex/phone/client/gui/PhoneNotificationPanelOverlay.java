@@ -596,14 +596,14 @@ public final class PhoneNotificationPanelOverlay {
         int volumePercent = PhoneMusicManager.getVolumePercent();
 
         guiGraphics.m_280056_(font, PhoneLanguageStore.text("Brightness", "Parlaklık", "Яркость", "Brillo", "Jasność"), x + 8, y + 6, 0xFFFFFFFF, false);
-        String bText = brightnessPercent + "%";
-        guiGraphics.m_280056_(font, bText, x + width - font.m_92895_(bText) - 8, y + 6, 0xFFD1D5DB, false);
+        String brightnessText = brightnessPercent + "%";
+        guiGraphics.m_280056_(font, brightnessText, x + width - font.m_92895_(brightnessText) - 8, y + 6, 0xFFD1D5DB, false);
         drawOverlayLineSlider(guiGraphics, x + 24, y + 16, width - 34, brightnessPercent, 0xFF22C55E, mouseX, mouseY);
         drawOverlaySun(guiGraphics, x + 8, y + 15, 0xFFE5E7EB);
 
         guiGraphics.m_280056_(font, PhoneLanguageStore.text("Media Volume", "Medya", "Громкость", "Volumen", "Głośność"), x + 8, y + 24, 0xFFFFFFFF, false);
-        String vText = volumePercent + "%";
-        guiGraphics.m_280056_(font, vText, x + width - font.m_92895_(vText) - 8, y + 24, 0xFFD1D5DB, false);
+        String volumeText = volumePercent + "%";
+        guiGraphics.m_280056_(font, volumeText, x + width - font.m_92895_(volumeText) - 8, y + 24, 0xFFD1D5DB, false);
         drawOverlayLineSlider(guiGraphics, x + 24, y + 34, width - 34, volumePercent, 0xFF22C55E, mouseX, mouseY);
         drawOverlaySpeaker(guiGraphics, x + 9, y + 33, 0xFFE5E7EB);
     }

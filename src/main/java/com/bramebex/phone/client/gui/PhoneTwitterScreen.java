@@ -1279,24 +1279,24 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
         guiGraphics.m_280056_(this.f_96547_, trimText(PhoneLanguageStore.text("Start a topic with #", "Konu başlatmak için # kullan", "Начни тему с #", "Empieza un tema con #"), phoneWidth - 28), phoneX + 14, y + 32, 0xFFFFFFFF, false);
         guiGraphics.m_280056_(this.f_96547_, trimText(PhoneLanguageStore.text("Example: New shop #Trade", "Örnek: Yeni market #Trade", "Пример: Новый магазин #Trade", "Ejemplo: Nueva tienda #Trade"), phoneWidth - 28), phoneX + 14, y + 46, PhoneTheme.getAccentSoftColor(), false);
 
-        int title2Y = y + 80;
+        int sectionTitleY = y + 80;
         int startY = y + 100;
 
         if (trendFilter != null) {
             List<PhoneTwitterStore.Tweet> filtered = PhoneTwitterStore.getTweetsForHashtag(trendFilter);
             String liveLabel = PhoneLanguageStore.text("Live topic", "Canlı konu", "Живая тема", "Tema activo");
             String countLabel = filtered.size() + " " + PhoneLanguageStore.text("posts", "gönderi", "постов", "posts");
-            guiGraphics.m_280056_(this.f_96547_, liveLabel, phoneX + 14, title2Y, PhoneTheme.getSubTextColor(), false);
-            guiGraphics.m_280056_(this.f_96547_, countLabel, phoneX + phoneWidth - this.f_96547_.m_92895_(countLabel) - 36, title2Y, PhoneTheme.getMutedTextColor(), false);
-            guiGraphics.m_280056_(this.f_96547_, trimText(trendFilter, phoneWidth - 54), phoneX + 14, title2Y + 13, PhoneTheme.getTextColor(), false);
+            guiGraphics.m_280056_(this.f_96547_, liveLabel, phoneX + 14, sectionTitleY, PhoneTheme.getSubTextColor(), false);
+            guiGraphics.m_280056_(this.f_96547_, countLabel, phoneX + phoneWidth - this.f_96547_.m_92895_(countLabel) - 36, sectionTitleY, PhoneTheme.getMutedTextColor(), false);
+            guiGraphics.m_280056_(this.f_96547_, trimText(trendFilter, phoneWidth - 54), phoneX + 14, sectionTitleY + 13, PhoneTheme.getTextColor(), false);
 
             // The close box is 18 by 14, the same box handleTrendsClick tests.
             int closeX = phoneX + phoneWidth - 29;
-            int closeY = title2Y + 8;
+            int closeY = sectionTitleY + 8;
             guiGraphics.m_280509_(closeX, closeY, closeX + 18, closeY + 14, 0xFFE11D48);
             guiGraphics.m_280056_(this.f_96547_, "X", closeX + 6, closeY + 4, 0xFFFFFFFF, false);
 
-            startY = title2Y + 31;
+            startY = sectionTitleY + 31;
             int trendY = startY;
             if (filtered.isEmpty()) {
                 guiGraphics.m_280509_(phoneX + 10, trendY, phoneX + phoneWidth - 10, trendY + 34, PhoneTheme.getSecondaryCardColor());
@@ -1309,7 +1309,7 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
                 }
             }
         } else {
-            guiGraphics.m_280056_(this.f_96547_, PhoneLanguageStore.t("trending_topics"), phoneX + 14, title2Y, PhoneTheme.getTextColor(), false);
+            guiGraphics.m_280056_(this.f_96547_, PhoneLanguageStore.t("trending_topics"), phoneX + 14, sectionTitleY, PhoneTheme.getTextColor(), false);
 
             if (trends.isEmpty()) {
                 guiGraphics.m_280509_(phoneX + 10, startY, phoneX + phoneWidth - 10, startY + 46, PhoneTheme.getSecondaryCardColor());
@@ -2051,12 +2051,12 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
     private boolean handleTrendsClick(double mouseX, double mouseY, int phoneX, int phoneY, int phoneWidth) {
         int contentY = phoneY + 50;
         int y = contentY - scrollOffset;
-        int title2Y = y + 80;
+        int sectionTitleY = y + 80;
         int startY = y + 100;
 
         if (trendFilter != null) {
             int closeX = phoneX + phoneWidth - 29;
-            int closeY = title2Y + 8;
+            int closeY = sectionTitleY + 8;
             if (isInside(mouseX, mouseY, closeX, closeY, 18, 14)) {
                 trendFilter = null;
                 scrollOffset = 0;
@@ -2289,12 +2289,12 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
      */
     private void toggleRetweet(PhoneTwitterStore.Tweet tweet) {
         PhoneTwitterStore.toggleRetweet(tweet.id());
-        boolean done = PhoneTwitterStore.isRetweeted(tweet.id());
+        boolean retweeted = PhoneTwitterStore.isRetweeted(tweet.id());
         if (Minecraft.m_91087_().m_91403_() != null) {
-            PhoneNetwork.sendToServer(new ServerboundTwitterActionPacket(tweet.id(), "retweet", done));
+            PhoneNetwork.sendToServer(new ServerboundTwitterActionPacket(tweet.id(), "retweet", retweeted));
         }
         PhoneSoundManager.playClick();
-        if (done) {
+        if (retweeted) {
             showToast(PhoneLanguageStore.t("retweet_done"));
         } else {
             showToast(PhoneLanguageStore.t("retweet_removed"));
@@ -2705,11 +2705,11 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
         // The separator must come after index 0 and be followed, after trimming, by exactly two
         // digits, a colon and two digits. "Hello • 14:05" gives "Hello", while "Hello • soon" is
         // returned unchanged.
-        int lastDotTime = rawText.lastIndexOf(" • ");
-        if (lastDotTime > 0) {
-            String possibleTime = rawText.substring(lastDotTime + " • ".length()).trim();
+        int separatorIndex = rawText.lastIndexOf(" • ");
+        if (separatorIndex > 0) {
+            String possibleTime = rawText.substring(separatorIndex + " • ".length()).trim();
             if (possibleTime.matches("\\d{2}:\\d{2}")) {
-                return rawText.substring(0, lastDotTime).trim();
+                return rawText.substring(0, separatorIndex).trim();
             }
         }
 
@@ -2725,9 +2725,9 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
             return "";
         }
 
-        int lastDotTime = rawText.lastIndexOf(" • ");
-        if (lastDotTime > 0) {
-            String possibleTime = rawText.substring(lastDotTime + " • ".length()).trim();
+        int separatorIndex = rawText.lastIndexOf(" • ");
+        if (separatorIndex > 0) {
+            String possibleTime = rawText.substring(separatorIndex + " • ".length()).trim();
             if (possibleTime.matches("\\d{2}:\\d{2}")) {
                 return possibleTime;
             }

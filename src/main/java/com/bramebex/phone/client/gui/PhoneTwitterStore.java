@@ -1223,11 +1223,11 @@ public class PhoneTwitterStore {
      */
     private static String normalizeHashtag(String value) {
         if (value == null) return "";
-        String v = value.trim();
-        if (v.startsWith("#")) v = v.substring(1);
+        String tag = value.trim();
+        if (tag.startsWith("#")) tag = tag.substring(1);
         StringBuilder result = new StringBuilder();
-        for (int i = 0; i < v.length(); i++) {
-            char c = v.charAt(i);
+        for (int i = 0; i < tag.length(); i++) {
+            char c = tag.charAt(i);
             if (Character.isLetterOrDigit(c) || c == '_') result.append(c);
         }
         return result.toString().toLowerCase(Locale.ROOT);

@@ -21,8 +21,8 @@ public final class PhoneVideoCapture {
     private static final int MAX_PACKET_BYTES = 32767;
     private static final long MIN_CAPTURE_INTERVAL_MS = 500L;
 
-    private static java.nio.ByteBuffer reusableRowBuffer;
-    private static int reusableRowWidth = -1;
+    private static java.nio.ByteBuffer reusableFrameBuffer;
+    private static int reusableFrameWidth = -1;
     private static int reusableFrameHeight = -1;
     private static long lastCaptureAtMillis = 0L;
 
@@ -113,12 +113,12 @@ public final class PhoneVideoCapture {
     private static java.nio.ByteBuffer getReusableFullFrameBuffer(int viewWidth, int viewHeight) {
         int required = Math.max(1, viewWidth) * Math.max(1, viewHeight) * 3;
         // The buffer is reallocated whenever the window size changes and reused otherwise.
-        if (reusableRowBuffer == null || reusableRowWidth != viewWidth || reusableFrameHeight != viewHeight || reusableRowBuffer.capacity() < required) {
-            reusableRowBuffer = BufferUtils.createByteBuffer(required);
-            reusableRowWidth = viewWidth;
+        if (reusableFrameBuffer == null || reusableFrameWidth != viewWidth || reusableFrameHeight != viewHeight || reusableFrameBuffer.capacity() < required) {
+            reusableFrameBuffer = BufferUtils.createByteBuffer(required);
+            reusableFrameWidth = viewWidth;
             reusableFrameHeight = viewHeight;
         }
-        return reusableRowBuffer;
+        return reusableFrameBuffer;
     }
 
     private static int clamp(int value, int min, int max) {

@@ -253,9 +253,9 @@ public class PhoneWallpaperScreen extends PhoneScreenBase {
             // top, 22 px per step.
             scrollOffset -= (int) (delta * 22);
 
-            int itemHeight = PhoneWallpaperStore.getWallpapers().size() * 50;
+            int totalHeight = PhoneWallpaperStore.getWallpapers().size() * 50;
             int visibleHeight = 175;
-            int maxScroll = Math.max(0, itemHeight - visibleHeight);
+            int maxScroll = Math.max(0, totalHeight - visibleHeight);
 
             // Scroll is clamped so the last card can just reach the bottom; e.g. 10 wallpapers
             // give 500 px of items, so maxScroll = 500 - 175 = 325. With few items maxScroll is 0

@@ -146,17 +146,17 @@ public class PhoneWallpaperStore {
         for (int i = 0; i < 6; i++) {
             // Trees are spaced width / 6 apart, never under 8 px. That gives 28 px at width 170
             // and 8 px for a 30 px preview.
-            int tx = x + 8 + i * Math.max(8, width / 6);
-            guiGraphics.fill(tx + 3, baseY - 18, tx + 6, baseY + 16, color);
-            guiGraphics.fill(tx, baseY - 24, tx + 10, baseY - 12, color);
-            guiGraphics.fill(tx - 3, baseY - 14, tx + 13, baseY - 4, color);
+            int treeX = x + 8 + i * Math.max(8, width / 6);
+            guiGraphics.fill(treeX + 3, baseY - 18, treeX + 6, baseY + 16, color);
+            guiGraphics.fill(treeX, baseY - 24, treeX + 10, baseY - 12, color);
+            guiGraphics.fill(treeX - 3, baseY - 14, treeX + 13, baseY - 4, color);
         }
     }
 
     private static void drawGoldLines(GuiGraphics guiGraphics, int x, int y, int width, int height) {
         for (int i = 0; i < 5; i++) {
-            int yy = y + 18 + i * 18;
-            guiGraphics.fill(x + 8 + i * 5, yy, x + width - 18 + i * 2, yy + 1, 0x77FACC15);
+            int lineY = y + 18 + i * 18;
+            guiGraphics.fill(x + 8 + i * 5, lineY, x + width - 18 + i * 2, lineY + 1, 0x77FACC15);
         }
     }
 
