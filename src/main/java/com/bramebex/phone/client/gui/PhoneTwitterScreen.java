@@ -106,7 +106,7 @@ public class PhoneTwitterScreen extends PhoneScreenBase {
     private final String profileNameOverride;
 
     public PhoneTwitterScreen() {
-        this((String) null);
+        this(null);
     }
 
     /**
