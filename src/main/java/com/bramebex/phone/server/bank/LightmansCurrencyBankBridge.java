@@ -450,10 +450,10 @@ final class LightmansCurrencyBankBridge {
             id = id.substring(5) + "_coin";
         }
 
-        String spaced = id.replace('-', '_');
+        String underscored = id.replace('-', '_');
         // "_+" collapses runs of underscores. A leading underscore yields an empty first part,
         // which is skipped.
-        String[] parts = spaced.split("_+");
+        String[] parts = underscored.split("_+");
         StringBuilder out = new StringBuilder();
         for (String part : parts) {
             if (part.isBlank()) {
