@@ -31,10 +31,10 @@ public class ServerboundBankTransferPacket {
     public ServerboundBankTransferPacket(String targetPlayerName, long amount, String note, String currencyId) {
         this.targetPlayerName = targetPlayerName == null ? "" : targetPlayerName.trim();
         this.amount = amount;
-        String n = note == null ? "" : note.trim();
-        this.note = n.length() <= 24 ? n : n.substring(0, 24);
-        String c = currencyId == null ? "" : currencyId.trim();
-        this.currencyId = c.length() <= 128 ? c : c.substring(0, 128);
+        String cleanNote = note == null ? "" : note.trim();
+        this.note = cleanNote.length() <= 24 ? cleanNote : cleanNote.substring(0, 24);
+        String cleanCurrencyId = currencyId == null ? "" : currencyId.trim();
+        this.currencyId = cleanCurrencyId.length() <= 128 ? cleanCurrencyId : cleanCurrencyId.substring(0, 128);
     }
 
     public static void encode(ServerboundBankTransferPacket packet, FriendlyByteBuf buf) {

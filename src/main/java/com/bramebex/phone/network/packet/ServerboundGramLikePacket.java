@@ -28,9 +28,9 @@ public class ServerboundGramLikePacket {
     }
 
     public static void handle(ServerboundGramLikePacket pkt, Supplier<NetworkEvent.Context> ctx) {
-        NetworkEvent.Context c = ctx.get();
-        c.enqueueWork(() -> {
-            ServerPlayer sender = c.getSender();
+        NetworkEvent.Context context = ctx.get();
+        context.enqueueWork(() -> {
+            ServerPlayer sender = context.getSender();
             if (sender == null) {
                 return;
             }
@@ -41,6 +41,6 @@ public class ServerboundGramLikePacket {
             PhoneSocialServerStore.rememberGramLike(actor, pkt.postId, pkt.liked);
             PhoneNetwork.sendToAll(new ClientboundGramLikePacket(actor, pkt.postId, pkt.liked));
         });
-        c.setPacketHandled(true);
+        context.setPacketHandled(true);
     }
 }

@@ -25,9 +25,9 @@ public class ServerboundGramPrivacyPacket {
     }
 
     public static void handle(ServerboundGramPrivacyPacket pkt, Supplier<NetworkEvent.Context> ctx) {
-        NetworkEvent.Context c = ctx.get();
-        c.enqueueWork(() -> {
-            ServerPlayer sender = c.getSender();
+        NetworkEvent.Context context = ctx.get();
+        context.enqueueWork(() -> {
+            ServerPlayer sender = context.getSender();
             if (sender == null) {
                 return;
             }
@@ -38,6 +38,6 @@ public class ServerboundGramPrivacyPacket {
             PhoneSocialServerStore.rememberGramPrivacy(player, pkt.privateAccount);
             PhoneNetwork.sendToAll(new ClientboundGramPrivacySyncPacket(player, pkt.privateAccount));
         });
-        c.setPacketHandled(true);
+        context.setPacketHandled(true);
     }
 }
