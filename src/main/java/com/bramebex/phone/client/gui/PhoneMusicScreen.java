@@ -491,9 +491,7 @@ public class PhoneMusicScreen extends PhoneScreenBase {
             PhoneSoundManager.playClick();
             // A false result from togglePlayPause means playback could not start, and only that
             // case shows a toast.
-            boolean result = PhoneMusicManager.togglePlayPause();
-
-            if (!result) {
+            if (!PhoneMusicManager.togglePlayPause()) {
                 showToast(PhoneLanguageStore.t("music_unavailable"));
             }
 

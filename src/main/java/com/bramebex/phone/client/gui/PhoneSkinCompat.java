@@ -95,8 +95,7 @@ public final class PhoneSkinCompat {
                 return texture;
             }
 
-            texture = callResourceLocation(skin, "getTexture");
-            return texture;
+            return callResourceLocation(skin, "getTexture");
         } catch (Throwable ignored) {
             return null;
         }
