@@ -442,12 +442,12 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
         }
 
         if (own) {
-            int plusCenterX = x + 18;
-            int plusCenterY = y + 18;
-            int plusColor = isInside(mouseX, mouseY, plusCenterX, plusCenterY, 13, 13) ? 0xFF2563EB : PhoneTheme.getAccentColor();
-            guiGraphics.m_280509_(plusCenterX, plusCenterY, plusCenterX + 13, plusCenterY + 13, 0xFFFFFFFF);
-            guiGraphics.m_280509_(plusCenterX + 2, plusCenterY + 2, plusCenterX + 11, plusCenterY + 11, plusColor);
-            guiGraphics.m_280056_(this.f_96547_, "+", plusCenterX + 4, plusCenterY + 2, 0xFFFFFFFF, false);
+            int plusX = x + 18;
+            int plusY = y + 18;
+            int plusColor = isInside(mouseX, mouseY, plusX, plusY, 13, 13) ? 0xFF2563EB : PhoneTheme.getAccentColor();
+            guiGraphics.m_280509_(plusX, plusY, plusX + 13, plusY + 13, 0xFFFFFFFF);
+            guiGraphics.m_280509_(plusX + 2, plusY + 2, plusX + 11, plusY + 11, plusColor);
+            guiGraphics.m_280056_(this.f_96547_, "+", plusX + 4, plusY + 2, 0xFFFFFFFF, false);
             // The story count badge appears only with two or more own stories.
             if (PhoneInstagramStore.getOwnStoryCount() > 1) {
                 String count = String.valueOf(PhoneInstagramStore.getOwnStoryCount());
@@ -483,7 +483,7 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
         // exists.
         List<String> captionLines = getCaptionPreviewLines(post.caption(), cardW - 20, 6);
         int cardH = actionY + 56 + captionLines.size() * 11 - y;
-        int commentLines = PhoneInstagramStore.getComments(post.id()).size();
+        int commentCount = PhoneInstagramStore.getComments(post.id()).size();
 
         guiGraphics.m_280509_(cardX, y, cardX + cardW, y + cardH, PhoneTheme.getCardColor());
         drawAvatar(guiGraphics, cardX + 9, y + 8, 21, post.username(), post.playerPost() ? PhoneTheme.getAccentColor() : 0xFFE84393);
@@ -506,8 +506,8 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
         for (int i = 0; i < captionLines.size(); i++) {
             guiGraphics.m_280056_(this.f_96547_, captionLines.get(i), cardX + 10, captionY + i * 11, PhoneTheme.getSubTextColor(), false);
         }
-        if (commentLines > 0) {
-            String commentText = PhoneLanguageStore.text("View comments", "Yorumları gör", "Посмотреть комментарии", "Ver comentarios") + " (" + commentLines + ")";
+        if (commentCount > 0) {
+            String commentText = PhoneLanguageStore.text("View comments", "Yorumları gör", "Посмотреть комментарии", "Ver comentarios") + " (" + commentCount + ")";
             int commentY = captionY + captionLines.size() * 11 + 4;
             boolean commentHover = isInside(mouseX, mouseY, cardX + 8, commentY - 4, cardW - 16, 16);
             guiGraphics.m_280056_(this.f_96547_, trimText(commentText, cardW - 20), cardX + 10, commentY, commentHover ? PhoneTheme.getAccentColor() : PhoneTheme.getMutedTextColor(), false);
@@ -616,8 +616,8 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
 
     private void drawDmBubble(GuiGraphics guiGraphics, int x, int y, String name, int color, String status) {
         drawAvatar(guiGraphics, x + 6, y + 8, 22, name, color);
-        String safeName = trimText(status, 32);
-        guiGraphics.m_280056_(this.f_96547_, safeName, x + 17 - this.f_96547_.m_92895_(safeName) / 2, y + 36, PhoneTheme.getSubTextColor(), false);
+        String safeStatus = trimText(status, 32);
+        guiGraphics.m_280056_(this.f_96547_, safeStatus, x + 17 - this.f_96547_.m_92895_(safeStatus) / 2, y + 36, PhoneTheme.getSubTextColor(), false);
     }
 
     private void drawInstagramDmRow(GuiGraphics guiGraphics, int x, int y, int width, PhoneInstagramDmStore.InstaThread thread, int mouseX, int mouseY) {

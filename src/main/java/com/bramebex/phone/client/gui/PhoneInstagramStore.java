@@ -104,7 +104,7 @@ public class PhoneInstagramStore {
      * Bellekte tutulan toplam gönderi sayısının üst sınırı.
      * Profil başına 50 görünür sınırı ayrıca uygulanır.
      */
-    private static final int PROFILE_POST_RETENTION_LIMIT = 2000;
+    private static final int GLOBAL_POST_RETENTION_LIMIT = 2000;
 
     private static final int POST_TEXTURE_CACHE_LIMIT = 40;
 
@@ -1062,7 +1062,7 @@ public class PhoneInstagramStore {
     private static void enforceGlobalPostSafetyLimit() {
         // Once more than 2,000 posts are held, posts are cut from the tail whoever owns them, and
         // each removed post's caches go with it.
-        while (PLAYER_POSTS.size() > PROFILE_POST_RETENTION_LIMIT) {
+        while (PLAYER_POSTS.size() > GLOBAL_POST_RETENTION_LIMIT) {
             GramPost removed = PLAYER_POSTS.remove(PLAYER_POSTS.size() - 1);
             forgetPostCaches(removed.id());
         }

@@ -17,7 +17,7 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
     private final String customText;
 
     // Eğer sahibinin birden fazla hikayesi varsa aktif hikayeyi buradan takip ediyoruz.
-    private int ownStoryIndex = 0;
+    private int activeStoryIndex = 0;
 
     private int storyTicks = 0;
 
@@ -37,11 +37,11 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
     protected void m_7856_() {
         super.m_7856_();
 
-        // This reports only the first story; showNextOwnStory reports each later index as it is
+        // This reports only the first story; showNextStory reports each later index as it is
         // reached.
         if (isRemoteStoryMode()) {
             PhoneInstagramStore.markStoriesViewedForUser(storyName);
-            PhoneInstagramStore.sendStoryView(storyName, ownStoryIndex);
+            PhoneInstagramStore.sendStoryView(storyName, activeStoryIndex);
         }
     }
 
@@ -53,7 +53,7 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
         // Each story lasts 120 calls; after the last one, or in static mode, the screen returns to
         // the MattuGram list.
         if (storyTicks >= 120) {
-            if ((isOwnStoryMode() || isRemoteStoryMode()) && showNextOwnStory()) {
+            if ((isOwnStoryMode() || isRemoteStoryMode()) && showNextStory()) {
                 return;
             }
 
@@ -74,7 +74,7 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
         Path activePhoto = getActiveStoryPhoto();
         ResourceLocation activeRemoteTexture = getActiveStoryTexture();
         String activeText = getActiveStoryText();
-        int storyCount = getOwnStoryCountForDisplay();
+        int storyCount = getStoryCountForDisplay();
 
         guiGraphics.m_280509_(phoneX - 10, phoneY - 8, phoneX + phoneWidth + 10, phoneY + phoneHeight + 10, 0x66000000);
         guiGraphics.m_280509_(phoneX - 6, phoneY - 6, phoneX + phoneWidth + 6, phoneY + phoneHeight + 6, 0xFF030303);
@@ -96,9 +96,9 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
             // Static mode has one segment, which is always drawn full.
             if (!isOwnStoryMode() && !isRemoteStoryMode()) {
                 guiGraphics.m_280509_(sx, progressY, sx + segmentW, progressY + 4, 0xFFFFFFFF);
-            } else if (i < ownStoryIndex) {
+            } else if (i < activeStoryIndex) {
                 guiGraphics.m_280509_(sx, progressY, sx + segmentW, progressY + 4, 0xFFFFFFFF);
-            } else if (i == ownStoryIndex) {
+            } else if (i == activeStoryIndex) {
                 // This fills in proportion to elapsed ticks and is capped at the full segment,
                 // e.g. 60 ticks fills half.
                 int progressWidth = (int) (segmentW * Math.min(1.0F, storyTicks / 120.0F));
@@ -111,7 +111,7 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
         guiGraphics.m_280056_(this.f_96547_, trimText(getStoryDisplayName(), 82), phoneX + 54, phoneY + 29, 0xFFFFFFFF, false);
 
         if ((isOwnStoryMode() || isRemoteStoryMode()) && storyCount > 1) {
-            String count = (ownStoryIndex + 1) + "/" + storyCount;
+            String count = (activeStoryIndex + 1) + "/" + storyCount;
             guiGraphics.m_280056_(this.f_96547_, count, phoneX + phoneWidth - this.f_96547_.m_92895_(count) - 12, phoneY + 28, 0xFFCBD5E1, false);
         }
 
@@ -239,7 +239,7 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
             // After a delete, the same index now points at the next story. It is pulled back to
             // the last story only if it ran past the end, and the timer restarts for whatever
             // story now sits there.
-            PhoneInstagramStore.deleteOwnStoryAt(ownStoryIndex);
+            PhoneInstagramStore.deleteOwnStoryAt(activeStoryIndex);
             int count = PhoneInstagramStore.getOwnStoryCount();
 
             // Deleting the last story leaves nothing to show, so the screen goes back to the list.
@@ -248,8 +248,8 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
                 return true;
             }
 
-            if (ownStoryIndex >= count) {
-                ownStoryIndex = Math.max(0, count - 1);
+            if (activeStoryIndex >= count) {
+                activeStoryIndex = Math.max(0, count - 1);
             }
 
             storyTicks = 0;
@@ -257,7 +257,7 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
         }
 
         // A click anywhere else advances to the next story, or leaves once no story follows.
-        if ((isOwnStoryMode() || isRemoteStoryMode()) && showNextOwnStory()) {
+        if ((isOwnStoryMode() || isRemoteStoryMode()) && showNextStory()) {
             return true;
         }
 
@@ -272,7 +272,7 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
 
     private String getActiveOwnStoryId() {
         if (!isOwnStoryMode()) return "";
-        return PhoneInstagramStore.getOwnStoryIdAt(ownStoryIndex);
+        return PhoneInstagramStore.getOwnStoryIdAt(activeStoryIndex);
     }
 
     /**
@@ -293,16 +293,16 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
 
     private ResourceLocation getActiveStoryTexture() {
         if (!isRemoteStoryMode()) return null;
-        return PhoneInstagramStore.getStoryTextureForUser(storyName, ownStoryIndex);
+        return PhoneInstagramStore.getStoryTextureForUser(storyName, activeStoryIndex);
     }
 
-    private int getOwnStoryCountForDisplay() {
+    private int getStoryCountForDisplay() {
         if (isOwnStoryMode()) return Math.max(1, PhoneInstagramStore.getOwnStoryCount());
         if (isRemoteStoryMode()) return Math.max(1, PhoneInstagramStore.getStoryCountForUser(storyName));
         return 1;
     }
 
-    private boolean showNextOwnStory() {
+    private boolean showNextStory() {
         int count;
         if (isOwnStoryMode()) {
             count = PhoneInstagramStore.getOwnStoryCount();
@@ -315,13 +315,13 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
         // This returns false at the last story (or with a single one), which tells the caller to
         // exit instead.
         if (count <= 1) return false;
-        if (ownStoryIndex >= count - 1) return false;
+        if (activeStoryIndex >= count - 1) return false;
 
-        ownStoryIndex++;
+        activeStoryIndex++;
         storyTicks = 0;
         if (isRemoteStoryMode()) {
             PhoneInstagramStore.markStoriesViewedForUser(storyName);
-            PhoneInstagramStore.sendStoryView(storyName, ownStoryIndex);
+            PhoneInstagramStore.sendStoryView(storyName, activeStoryIndex);
         }
         PhoneSoundManager.playClick();
         return true;
@@ -335,21 +335,21 @@ public class PhoneInstagramStoryScreen extends PhoneScreenBase {
         if (stories.isEmpty()) return null;
         // The list can shrink while this screen is open, so an out-of-range index falls back to
         // the first story instead of throwing.
-        if (ownStoryIndex < 0 || ownStoryIndex >= stories.size()) ownStoryIndex = 0;
-        return stories.get(ownStoryIndex).photo();
+        if (activeStoryIndex < 0 || activeStoryIndex >= stories.size()) activeStoryIndex = 0;
+        return stories.get(activeStoryIndex).photo();
     }
 
     private String getActiveStoryText() {
         // Remote text is checked first because remote mode also has a null storyPhoto.
         if (isRemoteStoryMode()) {
-            return PhoneInstagramStore.getStoryTextForUser(storyName, ownStoryIndex);
+            return PhoneInstagramStore.getStoryTextForUser(storyName, activeStoryIndex);
         }
 
         if (!isOwnStoryMode()) return getStoryText();
         List<PhoneInstagramStore.GramStory> stories = PhoneInstagramStore.getOwnStories();
         if (stories.isEmpty()) return "";
-        if (ownStoryIndex < 0 || ownStoryIndex >= stories.size()) ownStoryIndex = 0;
-        String text = stories.get(ownStoryIndex).text();
+        if (activeStoryIndex < 0 || activeStoryIndex >= stories.size()) activeStoryIndex = 0;
+        String text = stories.get(activeStoryIndex).text();
         // Null text becomes "", so the caption box is skipped.
         return text == null ? "" : text.trim();
     }

@@ -151,12 +151,12 @@ public final class PhoneLightmansBankScreen extends PhoneScreenBase {
         String account = "Account";
         String transfer = "Transfer";
         String activity = "Activity";
-        int c1 = x + 36;
-        int c2 = x + 85;
-        int c3 = x + 134;
-        g.m_280056_(this.f_96547_, account, c1 - this.f_96547_.m_92895_(account) / 2, y + 72, tab == Tab.ACCOUNT ? TEXT : TEXT_SECONDARY, false);
-        g.m_280056_(this.f_96547_, transfer, c2 - this.f_96547_.m_92895_(transfer) / 2, y + 72, tab == Tab.TRANSFER ? TEXT : TEXT_SECONDARY, false);
-        g.m_280056_(this.f_96547_, activity, c3 - this.f_96547_.m_92895_(activity) / 2, y + 72, tab == Tab.ACTIVITY ? TEXT : TEXT_SECONDARY, false);
+        int accountCenterX = x + 36;
+        int transferCenterX = x + 85;
+        int activityCenterX = x + 134;
+        g.m_280056_(this.f_96547_, account, accountCenterX - this.f_96547_.m_92895_(account) / 2, y + 72, tab == Tab.ACCOUNT ? TEXT : TEXT_SECONDARY, false);
+        g.m_280056_(this.f_96547_, transfer, transferCenterX - this.f_96547_.m_92895_(transfer) / 2, y + 72, tab == Tab.TRANSFER ? TEXT : TEXT_SECONDARY, false);
+        g.m_280056_(this.f_96547_, activity, activityCenterX - this.f_96547_.m_92895_(activity) / 2, y + 72, tab == Tab.ACTIVITY ? TEXT : TEXT_SECONDARY, false);
     }
 
     private void drawLoading(GuiGraphics g, int x, int y) {
@@ -265,9 +265,9 @@ public final class PhoneLightmansBankScreen extends PhoneScreenBase {
         boolean maxHover = inside(mouseX, mouseY, x + 122, y + 178, 29, 16);
         drawRoundRect(g, x + 122, y + 178, 29, 16, 5, maxHover ? SURFACE_HOVER : SURFACE_RAISED);
         g.m_280056_(this.f_96547_, "MAX", x + 128, y + 183, WARM, false);
-        String q = quantity.length() == 0 ? "0" : quantity.toString();
-        String qShown = this.trim(q, 62);
-        g.m_280056_(this.f_96547_, qShown, x + 85 - this.f_96547_.m_92895_(qShown) / 2, y + 199,
+        String quantityText = quantity.length() == 0 ? "0" : quantity.toString();
+        String shownQuantity = this.trim(quantityText, 62);
+        g.m_280056_(this.f_96547_, shownQuantity, x + 85 - this.f_96547_.m_92895_(shownQuantity) / 2, y + 199,
                 quantity.length() == 0 ? TEXT_TERTIARY : TEXT, false);
         drawStep(g, x + 25, y + 205, false, inside(mouseX, mouseY, x + 16, y + 196, 19, 19));
         drawStep(g, x + 145, y + 205, true, inside(mouseX, mouseY, x + 136, y + 196, 19, 19));

@@ -498,8 +498,8 @@ public class PhoneLockScreen extends PhoneScreenBase {
         int startX = centerX - (4 * spacing) / 2 + 4;
         for (int i = 0; i < 4; i++) {
             int x = startX + i * spacing;
-            int filled = i < enteredPin.length() ? 0xFFFFFFFF : 0x66FFFFFF;
-            guiGraphics.m_280509_(x, y, x + size, y + size, filled);
+            int dotColor = i < enteredPin.length() ? 0xFFFFFFFF : 0x66FFFFFF;
+            guiGraphics.m_280509_(x, y, x + size, y + size, dotColor);
         }
     }
 

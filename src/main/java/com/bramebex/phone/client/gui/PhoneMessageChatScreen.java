@@ -1121,22 +1121,22 @@ public class PhoneMessageChatScreen extends PhoneScreenBase {
     }
 
     private void drawInputBackground(GuiGraphics guiGraphics, int x, int y, int w, int h, int mouseX, int mouseY) {
-        int inputY = y + h - 50;
+        int inputBarY = y + h - 50;
 
-        guiGraphics.m_280509_(x, inputY, x + w, inputY + 27, PhoneTheme.getCardColor());
-        guiGraphics.m_280509_(x, inputY, x + w, inputY + 1, PhoneTheme.getSeparatorColor());
+        guiGraphics.m_280509_(x, inputBarY, x + w, inputBarY + 27, PhoneTheme.getCardColor());
+        guiGraphics.m_280509_(x, inputBarY, x + w, inputBarY + 1, PhoneTheme.getSeparatorColor());
 
-        int attachX1 = x + 8;
-        int attachX2 = x + 31;
-        int attachY = inputY + 4;
+        int photoButtonX = x + 8;
+        int locationButtonX = x + 31;
+        int attachY = inputBarY + 4;
 
-        boolean photoHovered = isInside(mouseX, mouseY, attachX1, attachY, 20, 20);
-        boolean locationHovered = isInside(mouseX, mouseY, attachX2, attachY, 20, 20);
+        boolean photoHovered = isInside(mouseX, mouseY, photoButtonX, attachY, 20, 20);
+        boolean locationHovered = isInside(mouseX, mouseY, locationButtonX, attachY, 20, 20);
 
         guiGraphics.m_280509_(
-            attachX1,
+            photoButtonX,
             attachY,
-            attachX1 + 20,
+            photoButtonX + 20,
             attachY + 20,
             photoHovered
                 ? PhoneTheme.getAttachmentButtonHoverColor()
@@ -1146,16 +1146,16 @@ public class PhoneMessageChatScreen extends PhoneScreenBase {
         guiGraphics.m_280056_(
             this.f_96547_,
             PhoneLanguageStore.t("photo_short"),
-            attachX1 + 2,
+            photoButtonX + 2,
             attachY + 7,
             PhoneTheme.getAttachmentButtonTextColor(),
             false
         );
 
         guiGraphics.m_280509_(
-            attachX2,
+            locationButtonX,
             attachY,
-            attachX2 + 20,
+            locationButtonX + 20,
             attachY + 20,
             locationHovered
                 ? PhoneTheme.getAttachmentButtonHoverColor()
@@ -1165,53 +1165,53 @@ public class PhoneMessageChatScreen extends PhoneScreenBase {
         guiGraphics.m_280056_(
             this.f_96547_,
             PhoneLanguageStore.t("location_short"),
-            attachX2 + 3,
+            locationButtonX + 3,
             attachY + 7,
             PhoneTheme.getAttachmentButtonTextColor(),
             false
         );
 
         int inputX = x + 56;
-        int inputY2 = inputY + 4;
+        int inputY = inputBarY + 4;
         int inputW = w - 92;
 
         guiGraphics.m_280509_(
             inputX,
-            inputY2,
+            inputY,
             inputX + inputW,
-            inputY2 + 20,
+            inputY + 20,
             PhoneTheme.getReadableInputColor()
         );
 
         guiGraphics.m_280509_(
             inputX,
-            inputY2,
+            inputY,
             inputX + inputW,
-            inputY2 + 1,
+            inputY + 1,
             PhoneTheme.getReadableInputBorderColor()
         );
 
         guiGraphics.m_280509_(
             inputX,
-            inputY2 + 19,
+            inputY + 19,
             inputX + inputW,
-            inputY2 + 20,
+            inputY + 20,
             PhoneTheme.getReadableInputBorderColor()
         );
 
         guiGraphics.m_280509_(
             inputX,
-            inputY2,
+            inputY,
             inputX + 1,
-            inputY2 + 20,
+            inputY + 20,
             PhoneTheme.getReadableInputBorderColor()
         );
 
         guiGraphics.m_280509_(
             inputX + inputW - 1,
-            inputY2,
+            inputY,
             inputX + inputW,
-            inputY2 + 20,
+            inputY + 20,
             PhoneTheme.getReadableInputBorderColor()
         );
 
@@ -1222,13 +1222,13 @@ public class PhoneMessageChatScreen extends PhoneScreenBase {
             this.f_96547_,
             messageInput,
             inputX + 7,
-            inputY2 + 6,
+            inputY + 6,
             inputW - 14,
             PhoneLanguageStore.text("Message", "Mesaj")
         );
 
         int sendX = x + w - 32;
-        int sendY = inputY + 4;
+        int sendY = inputBarY + 4;
 
         boolean sendHovered = isInside(
             mouseX,
@@ -1674,27 +1674,27 @@ public class PhoneMessageChatScreen extends PhoneScreenBase {
             return true;
         }
 
-        int inputY = y + phoneHeight - 50;
-        int attachX1 = x + 8;
-        int attachX2 = x + 31;
-        int attachY = inputY + 4;
+        int inputBarY = y + phoneHeight - 50;
+        int photoButtonX = x + 8;
+        int locationButtonX = x + 31;
+        int attachY = inputBarY + 4;
 
-        if (isInside(mouseX, mouseY, attachX1, attachY, 20, 20)) {
+        if (isInside(mouseX, mouseY, photoButtonX, attachY, 20, 20)) {
             openCamera();
             return true;
         }
 
-        if (isInside(mouseX, mouseY, attachX2, attachY, 20, 20)) {
+        if (isInside(mouseX, mouseY, locationButtonX, attachY, 20, 20)) {
             sendLocation();
             return true;
         }
 
         int inputX = x + 56;
-        int inputY2 = inputY + 4;
+        int inputY = inputBarY + 4;
         int inputW = phoneWidth - 92;
 
         // The input is focused and the click is passed to super so it can place the cursor.
-        if (isInside(mouseX, mouseY, inputX, inputY2, inputW, 20)) {
+        if (isInside(mouseX, mouseY, inputX, inputY, inputW, 20)) {
             if (messageInput != null) {
                 this.m_7522_(messageInput);
                 messageInput.m_93692_(true);
@@ -1704,7 +1704,7 @@ public class PhoneMessageChatScreen extends PhoneScreenBase {
         }
 
         int sendX = x + phoneWidth - 32;
-        int sendY = inputY + 4;
+        int sendY = inputBarY + 4;
 
         if (isInside(mouseX, mouseY, sendX, sendY, 24, 20)) {
             sendMessage();
