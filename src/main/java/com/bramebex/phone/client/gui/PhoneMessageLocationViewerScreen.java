@@ -145,8 +145,7 @@ public class PhoneMessageLocationViewerScreen
         int y = phoneY + 238;
         int width = phoneWidth - 44;
         int height = 24;
-        int color = -14856488;
-        guiGraphics.m_280509_(x, y, x + width, y + height, color);
+        guiGraphics.m_280509_(x, y, x + width, y + height, -14856488);
         String text = PhoneLanguageStore.text("Open in GPS", "GPS'e Git", "\u041e\u0442\u043a\u0440\u044b\u0442\u044c \u0432 GPS", "Abrir en GPS");
         int textWidth = this.f_96547_.m_92895_(text);
         // This centres the label in the 126 px button, for example an offset of 33 for a 60 px
