@@ -214,7 +214,7 @@ public class PhoneHomeScreen extends PhoneScreenBase {
                 drawBottomQuickApps(guiGraphics, phoneX, phoneY, phoneWidth, phoneHeight, mouseX, mouseY);
             }
         } else if (currentPage == 1) {
-            drawEmptySecondPage(guiGraphics, phoneX, phoneY, phoneWidth, phoneHeight, mouseX, mouseY);
+            drawSecondPage(guiGraphics, phoneX, phoneY, phoneWidth, phoneHeight, mouseX, mouseY);
         } else {
             drawThirdPage(guiGraphics, phoneX, phoneY, phoneWidth, phoneHeight, mouseX, mouseY);
         }
@@ -757,7 +757,7 @@ public class PhoneHomeScreen extends PhoneScreenBase {
         guiGraphics.m_280056_(this.f_96547_, label, x - labelWidth / 2, y + 24, 0xFF0F172A, false);
     }
 
-    private void drawEmptySecondPage(GuiGraphics guiGraphics, int phoneX, int phoneY, int phoneWidth, int phoneHeight, int mouseX, int mouseY) {
+    private void drawSecondPage(GuiGraphics guiGraphics, int phoneX, int phoneY, int phoneWidth, int phoneHeight, int mouseX, int mouseY) {
         drawLayoutPageApps(guiGraphics, phoneX, phoneY, 1, mouseX, mouseY);
     }
 
@@ -2631,13 +2631,13 @@ public class PhoneHomeScreen extends PhoneScreenBase {
         }
 
         if (draggingNotificationPanel) {
-            int scrollY = (int) mouseY - notificationDragStartMouseY;
+            int dragDeltaY = (int) mouseY - notificationDragStartMouseY;
 
             notificationPanelReveal = Math.max(
                     0,
                     Math.min(
                             NOTIFICATION_PANEL_MAX_HEIGHT,
-                            notificationDragStartReveal + scrollY
+                            notificationDragStartReveal + dragDeltaY
                     )
             );
 

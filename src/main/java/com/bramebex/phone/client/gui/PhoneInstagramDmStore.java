@@ -50,7 +50,7 @@ public final class PhoneInstagramDmStore {
     /**
      * Appended to generated ids so two sends in the same millisecond still get distinct ids.
      */
-    private static int customCounter = 0;
+    private static int idCounter = 0;
     /**
      * Incoming messages for this thread leave its unread count at 0.
      */
@@ -203,7 +203,7 @@ public final class PhoneInstagramDmStore {
         }
         // Recorded as processed before sending, so the server's echo through applyNetworkMessage
         // is ignored.
-        String messageId = "gram_dm_" + getPlayerName() + "_" + System.currentTimeMillis() + "_" + (customCounter++);
+        String messageId = "gram_dm_" + getPlayerName() + "_" + System.currentTimeMillis() + "_" + (idCounter++);
         PROCESSED_NETWORK_IDS.add(messageId);
         addMessageInternal(threadId, PhoneLanguageStore.t("you"), text.trim(), System.currentTimeMillis(), true, "");
         // Without a connection the message exists only locally.
@@ -247,7 +247,7 @@ public final class PhoneInstagramDmStore {
         if (threadId.isEmpty()) {
             return "";
         }
-        String shareId = "gram_share_" + getPlayerName() + "_" + System.currentTimeMillis() + "_" + (customCounter++);
+        String shareId = "gram_share_" + getPlayerName() + "_" + System.currentTimeMillis() + "_" + (idCounter++);
         PROCESSED_NETWORK_IDS.add(shareId);
         addMessageInternal(threadId, PhoneLanguageStore.t("you"),
                 PhoneLanguageStore.text("Shared a post", "Bir gönderi paylaştı"),
@@ -267,7 +267,7 @@ public final class PhoneInstagramDmStore {
         if (PhoneInstagramStore.isBlocked(recipientName)) {
             return;
         }
-        String photoId = "gram_photo_" + getPlayerName() + "_" + System.currentTimeMillis() + "_" + (customCounter++);
+        String photoId = "gram_photo_" + getPlayerName() + "_" + System.currentTimeMillis() + "_" + (idCounter++);
         PROCESSED_NETWORK_IDS.add(photoId);
         // The texture is registered before the message is added, so the bubble can draw it at
         // once.

@@ -616,16 +616,16 @@ public class PhoneInstagramPostDetailScreen extends PhoneScreenBase {
      * with the offset. For example, a 50 px bar with a 25 px thumb at offset 20 of 40 puts the
      * thumb 12 px down.
      */
-    private void drawCommentScrollBar(GuiGraphics guiGraphics, int listX, int listY, int listWidth, int listHeight) {
+    private void drawCommentScrollBar(GuiGraphics guiGraphics, int panelX, int panelY, int panelWidth, int panelHeight) {
         int maxScroll = getMaxCommentScroll();
 
         if (maxScroll <= 0) {
             return;
         }
 
-        int barX = listX + listWidth - 5;
-        int barY = listY + 20;
-        int barHeight = listHeight - 24;
+        int barX = panelX + panelWidth - 5;
+        int barY = panelY + 20;
+        int barHeight = panelHeight - 24;
 
         guiGraphics.m_280509_(barX, barY, barX + 2, barY + barHeight, 0x22000000);
 
@@ -1511,10 +1511,10 @@ public class PhoneInstagramPostDetailScreen extends PhoneScreenBase {
         }
 
         // y + 236, the send button drawn by drawInputBackground.
-        int barY = y + phoneHeight - 49;
+        int sendY = y + phoneHeight - 49;
         int sendX = x + phoneWidth - 34;
 
-        if (isInside(mouseX, mouseY, sendX, barY, 26, 22)) {
+        if (isInside(mouseX, mouseY, sendX, sendY, 26, 22)) {
             sendComment();
             return true;
         }
