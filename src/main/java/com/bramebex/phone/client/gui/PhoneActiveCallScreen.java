@@ -720,8 +720,7 @@ public class PhoneActiveCallScreen extends PhoneScreenBase {
             return PhoneLanguageStore.t("unknown");
         }
 
-        String clean = text.trim();
-        return trimText(clean, 104);
+        return trimText(text.trim(), 104);
     }
 
     /**

@@ -973,15 +973,11 @@ public class PhoneAppLibraryScreen extends PhoneScreenBase {
         int contentHeight;
 
         if (isSearching()) {
-            int results = getSearchResults().size();
-            contentHeight = 13 + gridHeight(results, APP_CARD_HEIGHT);
+            contentHeight = 13 + gridHeight(getSearchResults().size(), APP_CARD_HEIGHT);
         } else if (!selectedCategory.isBlank()) {
-            int categoryApps = getAppsForCategory(selectedCategory).size();
-            contentHeight = 24 + gridHeight(categoryApps, APP_CARD_HEIGHT);
+            contentHeight = 24 + gridHeight(getAppsForCategory(selectedCategory).size(), APP_CARD_HEIGHT);
         } else {
-            int categories = getCategories().size();
-
-            contentHeight = 140 + gridHeight(categories, FOLDER_CARD_HEIGHT);
+            contentHeight = 140 + gridHeight(getCategories().size(), FOLDER_CARD_HEIGHT);
         }
 
         // 285 - 92 - 20 = 173 visible pixels.
