@@ -113,7 +113,7 @@ public class PhoneCallScreen extends PhoneScreenBase {
                     phoneY,
                     phoneX + phoneWidth,
                     phoneY + phoneHeight,
-                    PhoneSettingsStore.getBrightnessOverlayColor()
+                    overlayColor
             );
         }
     }

@@ -303,7 +303,6 @@ public class PhoneContactDetailScreen extends PhoneScreenBase {
             return true;
         }
 
-        int x = phoneX + 12;
         // This is 134 pixels for a 170-wide phone, the same as the button width in drawActions.
         int width = phoneWidth - 36;
 
