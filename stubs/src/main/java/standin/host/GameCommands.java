@@ -1,4 +1,4 @@
-// Stand-in for the game's own commands that the phone's jobs need: time set, weather, op and deop. The game
+// Stand-in for the game's own commands that the phone's apps need: time set, weather, op and deop. The game
 // registers its commands before Forge's RegisterCommandsEvent.
 package standin.host;
 
