@@ -201,8 +201,11 @@ public class PhoneTwitterStore {
         return id;
     }
 
-    public static void addPlayerTweetWithId(String tweetId, String playerName, String text) {
-        if (tweetId == null || tweetId.trim().isEmpty()) return;
+    /**
+     * Returns true when the id was already known, so nothing new was added.
+     */
+    public static boolean addPlayerTweetWithId(String tweetId, String playerName, String text) {
+        if (tweetId == null || tweetId.trim().isEmpty()) return false;
         ParsedTweet parsed = parseEncodedTweet(tweetId, text);
         // A known id is never re-added or reordered. Only its metadata is applied again, and an
         // existing poll is not replaced, so vote counts already collected survive a repeated
@@ -211,7 +214,7 @@ public class PhoneTwitterStore {
             Tweet tweet = PLAYER_TWEETS.get(i);
             if (tweet.id().equals(tweetId)) {
                 applyParsedMetadata(tweetId, parsed);
-                return;
+                return true;
             }
         }
 
@@ -235,6 +238,7 @@ public class PhoneTwitterStore {
             Tweet removed = PLAYER_TWEETS.remove(PLAYER_TWEETS.size() - 1);
             clearTweetData(removed.id());
         }
+        return false;
     }
 
     private static void applyParsedMetadata(String tweetId, ParsedTweet parsed) {
@@ -376,12 +380,7 @@ public class PhoneTwitterStore {
     }
 
     public static void receiveMultiplayerTweet(String tweetId, String playerName, String text) {
-        boolean known = false;
-        for (Tweet tweet : PLAYER_TWEETS) {
-            if (tweet.id().equals(tweetId)) known = true;
-        }
-        addPlayerTweetWithId(tweetId, playerName, text);
-        if (known) return;
+        if (addPlayerTweetWithId(tweetId, playerName, text)) return;
         String shown = cleanDisplayName(playerName);
         if (mentionsCurrentPlayer(text)) {
             addNotification(PhoneLanguageStore.text("Mention", "Etiket"), shown + " @" + cleanUsername(currentPlayerName()) + " " + PhoneLanguageStore.text("mentioned you.", "seni etiketledi."));
@@ -833,14 +832,15 @@ public class PhoneTwitterStore {
     }
 
     /**
-     * Comments are appended oldest-first, the reverse of tweets. Ids already present are ignored.
+     * Comments are appended oldest-first, the reverse of tweets. Ids already present are ignored,
+     * and for them this returns true.
      */
-    public static void addCommentWithId(String commentId, String tweetId, String username, String text) {
-        if (commentId == null || commentId.trim().isEmpty()) return;
+    public static boolean addCommentWithId(String commentId, String tweetId, String username, String text) {
+        if (commentId == null || commentId.trim().isEmpty()) return false;
         // An empty list is created even for a tweet id that is not in PLAYER_TWEETS.
         List<TweetComment> comments = COMMENTS.computeIfAbsent(tweetId, key -> new ArrayList<>());
         for (TweetComment comment : comments) {
-            if (comment.id().equals(commentId)) return;
+            if (comment.id().equals(commentId)) return true;
         }
 
         comments.add(new TweetComment(commentId, tweetId, cleanDisplayName(username), text == null ? "" : text, 0));
@@ -851,15 +851,11 @@ public class PhoneTwitterStore {
             LIKED_COMMENTS.remove(removed.id());
             REMOTE_COMMENT_LIKE_DELTAS.remove(removed.id());
         }
+        return false;
     }
 
     public static void receiveMultiplayerComment(String commentId, String tweetId, String username, String text) {
-        boolean known = false;
-        for (TweetComment comment : COMMENTS.getOrDefault(tweetId, List.of())) {
-            if (comment.id().equals(commentId)) known = true;
-        }
-        addCommentWithId(commentId, tweetId, username, text);
-        if (known) return;
+        if (addCommentWithId(commentId, tweetId, username, text)) return;
         if (!normalizeProfileKey(username).equals(normalizeProfileKey(currentPlayerName()))) {
             notifyIfOwnTweet(tweetId, username, PhoneLanguageStore.text("replied to your tweet.", "tweetine cevap yazdi."));
             if (mentionsCurrentPlayer(text)) {
