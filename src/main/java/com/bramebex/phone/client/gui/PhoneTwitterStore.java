@@ -424,11 +424,7 @@ public class PhoneTwitterStore {
      * with duplicates removed by id.
      */
     public static List<Tweet> getProfileTweets() {
-        List<Tweet> result = new ArrayList<>();
-        String self = normalizeProfileKey(currentPlayerName());
-        for (Tweet tweet : getVisiblePlayerTweets()) {
-            if (normalizeProfileKey(tweet.displayName()).equals(self)) result.add(tweet);
-        }
+        List<Tweet> result = getTweetsForProfile(currentPlayerName());
 
         for (Tweet tweet : getAllKnownTweets()) {
             if (!RETWEETED_TWEETS.contains(tweet.id())) continue;
