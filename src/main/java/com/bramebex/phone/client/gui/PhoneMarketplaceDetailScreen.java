@@ -217,9 +217,10 @@ public class PhoneMarketplaceDetailScreen extends PhoneScreenBase {
                 shown = shown.trim() + "...";
             }
             guiGraphics.m_280056_(this.f_96547_, shown.trim(), x, y + line * 11, color, false);
-            // Advances past exactly the characters shown, minus any ellipsis added above, then
-            // trims so the next line does not start with a space.
-            remaining = remaining.substring(Math.min(line == maxLines - 1 && shown.endsWith("...") ? shown.length() - 3 : shown.length(), remaining.length())).trim();
+            // Advances past exactly the characters shown, then trims so the next line does not
+            // start with a space. The ellipsis is only added on the last line, after which the loop
+            // ends.
+            remaining = remaining.substring(Math.min(shown.length(), remaining.length())).trim();
             line++;
         }
     }
