@@ -30,6 +30,7 @@ public class PhoneCalendarStore {
     private static final List<ReminderItem> REMINDERS = new ArrayList<>();
     private static final Set<String> NOTIFIED = new HashSet<>();
     private static boolean loaded = false;
+    private static boolean readFailed = false;
 
     /**
      * A copy sorted by date, soonest first; reminders of one day keep the order they were added.
@@ -110,8 +111,8 @@ public class PhoneCalendarStore {
 
     private static void loadIfNeeded() {
         if (loaded) return;
-        // Set first; a read that fails clears it, so the load is tried again and nothing is saved
-        // over the file.
+        // Set first, so a load that fails is not tried again; the file it failed on is never
+        // saved over.
         loaded = true;
 
         Path file = getStoreFile();
@@ -121,7 +122,7 @@ public class PhoneCalendarStore {
         try (BufferedReader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             properties.load(reader);
         } catch (IOException ignored) {
-            loaded = false;
+            readFailed = true;
             return;
         }
 
@@ -143,7 +144,7 @@ public class PhoneCalendarStore {
     }
 
     private static void save() {
-        if (!loaded) return;
+        if (readFailed) return;
         Properties properties = new Properties();
         properties.setProperty("reminder.count", String.valueOf(REMINDERS.size()));
         for (int i = 0; i < REMINDERS.size(); i++) {
