@@ -14,8 +14,8 @@ class PhoneStoreFilesTest {
     @Test
     void storeFilesThatFailToReadAreNotSavedOver(@TempDir Path runDir) throws Exception {
         byte[] stored = "count=1\n#\u00ff\n".getBytes(StandardCharsets.ISO_8859_1);   // not UTF-8
+        Files.createDirectories(runDir.resolve("bramebex_phone"));
         for (String name : new String[]{"notes", "calendar", "contacts"}) {
-            Files.createDirectories(runDir.resolve("bramebex_phone"));
             Files.write(runDir.resolve("bramebex_phone/" + name + ".properties"), stored);
         }
         try (TestHost host = TestHost.start(runDir, "Alice")) {
