@@ -36,7 +36,7 @@ public class ServerboundGramFollowDecisionPacket {
             if (PhoneSocialServerStore.isGramAppBlocked(target.m_36316_().getName())) return;
 
             String targetName = target.m_36316_().getName();
-            PhoneSocialServerStore.resolveGramFollowRequest(packet.requesterName, targetName, packet.accepted);
+            if (!PhoneSocialServerStore.resolveGramFollowRequest(packet.requesterName, targetName, packet.accepted)) return;
             PhoneSocialServerStore.deliverGramFollowDecision(target.m_20194_(), packet.requesterName, targetName, packet.accepted);
             if (packet.accepted) {
                 PhoneSocialServerStore.rememberGramFollow(packet.requesterName, targetName, true);

@@ -655,9 +655,9 @@ public final class PhoneSocialServerStore {
         sendToName(server, targetName, packet);
     }
 
-    public static synchronized void resolveGramFollowRequest(String requesterName, String targetName, boolean accepted) {
-        // The request is removed whether or not it was accepted.
-        GRAM_FOLLOW_REQUESTS.removeIf(request -> request.requesterName.equalsIgnoreCase(requesterName) && request.targetName.equalsIgnoreCase(targetName));
+    public static synchronized boolean resolveGramFollowRequest(String requesterName, String targetName, boolean accepted) {
+        // The request is removed whether or not it was accepted. False when there was none.
+        return GRAM_FOLLOW_REQUESTS.removeIf(request -> request.requesterName.equalsIgnoreCase(requesterName) && request.targetName.equalsIgnoreCase(targetName));
     }
 
     public static synchronized void deliverGramFollowDecision(MinecraftServer server, String requesterName, String targetName, boolean accepted) {

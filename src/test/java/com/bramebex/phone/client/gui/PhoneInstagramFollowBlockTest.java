@@ -59,6 +59,10 @@ class PhoneInstagramFollowBlockTest {
             host.tick(2);
             assertFalse(last(carol.received(ClientboundGramFollowDecisionPacket.class)).accepted);
             assertEquals(List.of(), PhoneInstagramStore.getFollowerNames("Alice"));
+            // Accepting it afterwards finds no pending request and makes no follow.
+            PhoneInstagramStore.acceptFollowRequest("Carol");
+            host.tick(2);
+            assertEquals(List.of(), PhoneInstagramStore.getFollowerNames("Alice"));
 
             // Unfollow on the same button.
             host.run("click " + (phoneX + 40) + " " + (phoneY + 160));
