@@ -34,7 +34,7 @@ public class ServerboundGramStoryDeletePacket {
             if (PhoneSocialServerStore.isGramAppBlocked(sender.getGameProfile().getName())) {
                 return;
             }
-            if (PhoneSocialServerStore.removeGramStory(packet.storyId)) {
+            if (PhoneSocialServerStore.removeGramStory(packet.storyId, sender.getGameProfile().getName())) {
                 PhoneNetwork.sendToAll(new ClientboundGramStoryDeletePacket(packet.storyId));
             }
         });

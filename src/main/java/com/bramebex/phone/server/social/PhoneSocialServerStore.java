@@ -553,9 +553,12 @@ public final class PhoneSocialServerStore {
         trimMap(GRAM_STORIES, MAX_GRAM_POSTS);
     }
 
-    public static synchronized boolean removeGramStory(String storyId) {
+    public static synchronized boolean removeGramStory(String storyId, String ownerName) {
         ensurePersistentLoaded();
         if (isBlank(storyId)) return false;
+        GramStory story = GRAM_STORIES.get(storyId);
+        // Only the story's owner may remove it.
+        if (story == null || !story.ownerName.equalsIgnoreCase(ownerName)) return false;
         return GRAM_STORIES.remove(storyId) != null;
     }
 

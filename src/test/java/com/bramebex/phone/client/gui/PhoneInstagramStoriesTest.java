@@ -75,7 +75,10 @@ class PhoneInstagramStoriesTest {
             assertEquals(aliceStory.storyId, bob.received(ClientboundGramStoryDeletePacket.class).get(0).storyId);
             assertEquals(0, PhoneInstagramStore.getOwnStoryCount());
 
-            // Bob deletes his; Alice's client drops it.
+            // Carol can't delete Bob's story; Bob deletes his, and Alice's client drops it.
+            carol.send(new ServerboundGramStoryDeletePacket("s_bob"));
+            host.tick(2);
+            assertTrue(PhoneInstagramStore.hasStoryForUser("Bob"));
             bob.send(new ServerboundGramStoryDeletePacket("s_bob"));
             host.tick(2);
             assertFalse(PhoneInstagramStore.hasStoryForUser("Bob"));
