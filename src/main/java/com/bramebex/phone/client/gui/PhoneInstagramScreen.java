@@ -764,7 +764,7 @@ public class PhoneInstagramScreen extends PhoneScreenBase {
             drawTinyPill(guiGraphics, phoneX + 13, buttonY + 22, 144, 18, "Blocked Users", isInside(mouseX, mouseY, phoneX + 13, buttonY + 22, 144, 18));
         } else {
             boolean isFollowing = PhoneInstagramStore.isFollowing(name);
-            boolean blocked = PhoneInstagramStore.isBlocked(name);
+            boolean blocked = PhoneInstagramStore.isBlockedKey(name);
             boolean requested = PhoneInstagramStore.hasRequestedFollow(name);
             // Label priority: already following shows Unfollow; otherwise a pending request shows
             // Request sent; otherwise Request.

@@ -11,6 +11,7 @@ import com.bramebex.phone.network.packet.ClientboundGramFollowDecisionPacket;
 import com.bramebex.phone.network.packet.ClientboundGramFollowRequestPacket;
 import com.bramebex.phone.network.packet.ClientboundGramFollowSyncPacket;
 import com.bramebex.phone.network.packet.ClientboundGramPrivacySyncPacket;
+import com.bramebex.phone.network.packet.ServerboundGramBlockPacket;
 import com.bramebex.phone.network.packet.ServerboundGramDmMessagePacket;
 import com.bramebex.phone.network.packet.ServerboundGramFollowDecisionPacket;
 import com.bramebex.phone.network.packet.ServerboundGramFollowRequestPacket;
@@ -91,6 +92,19 @@ class PhoneInstagramFollowBlockTest {
             host.tick(2);
             assertFalse(last(bob.received(ClientboundGramBlockSyncPacket.class)).blocked);
             assertFalse(PhoneSocialServerStore.isBlockedEitherWay("Alice", "Bob"));
+
+            // Once Bob has blocked Alice, her Block button still blocks him, and then unblocks him.
+            bob.send(new ServerboundGramBlockPacket("Alice", true));
+            host.tick(2);
+            host.client().m_91152_(new PhoneInstagramScreen("Bob"));
+            host.tick(1);
+            host.run("click " + (phoneX + 120) + " " + (phoneY + 160));
+            host.tick(2);
+            block = last(bob.received(ClientboundGramBlockSyncPacket.class));
+            assertEquals(List.of("Alice", true), List.of(block.blockerName, block.blocked));
+            host.run("click " + (phoneX + 120) + " " + (phoneY + 160));
+            host.tick(2);
+            assertFalse(last(bob.received(ClientboundGramBlockSyncPacket.class)).blocked);
 
             // Privacy goes to everyone and is kept on the server.
             PhoneInstagramStore.setOwnPrivate(true);
