@@ -2034,7 +2034,7 @@ public class PhoneInstagramStore {
     }
 
     public static boolean toggleBlockUser(String username) {
-        if (BLOCKED_USERS.contains(normalizeProfileKey(username))) {
+        if (isBlockedKey(normalizeProfileKey(username))) {
             unblockUser(username);
             return false;
         }
